@@ -1,0 +1,337 @@
+package com.calvero.fullvideostatus.ui;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.calvero.fullvideostatus.R;
+
+import java.util.ArrayList;
+
+import org.angmarch.views.NiceSpinner;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.GridEndlessScrollListener;
+import unnamed.InterstitialAdHelper;
+import unnamed.NetworkChecker;
+import unnamed.ResponseListener;
+import unnamed.SortConfig;
+import unnamed.StringLoader;
+import unnamed.VideoItem;
+import unnamed.VideoStatusAdapter;
+import unnamed.dj;
+import unnamed.dl;
+
+/**
+ * Grid version of the category screen. Videos fill a two-column grid, and the type-2 row spans
+ * both columns.
+ */
+public class FullCategoryListActivity extends dl implements SwipeRefreshLayout.OnRefreshListener {
+
+    private RecyclerView recyclerView;
+    RelativeLayout emptyView;
+    private GridLayoutManager layoutManager;
+    private VideoStatusAdapter adapter;
+    private FloatingSearchView searchView;
+    private SwipeRefreshLayout swipeRefresh;
+    private LinearLayout loadingView;
+    private InterstitialAdHelper contextHelper;
+    private String categoryId = "";
+    private String categoryName = "";
+    private int pageSize = 0;
+    private String requestUrl;
+    private String baseUrl;
+    private ArrayList<VideoItem> videos = new ArrayList<>();
+
+    /**
+     * Paging state, overwritten from the "page", "total_record" and "limit" values of every
+     * response. onLoadMore compares these to decide whether another page exists.
+     */
+    private int currentPage = 0;
+    private int totalRecords = 0;
+    String sortOrder="sort_normal";
+
+
+    /**
+     * Fetches one page and appends its rows to videos. It never clears the list, so a reload must
+     * clear it first, as onRefresh does. Nothing happens when no network is reported.
+     */
+    public void loadVideos(String url) {
+        if (url != "") {
+            NetworkChecker.getInstance();
+            if (NetworkChecker.getInstance().isNetworkAvailable(this)) {
+                // While the grid is still empty, the empty layout serves as the first-load
+                // indicator. Once rows exist, the loading layout shows instead so the current
+                // cells stay visible.
+                if (videos.size() == 0)
+                    emptyView.setVisibility(View.VISIBLE);
+                else
+                    loadingView.setVisibility(View.VISIBLE);
+
+                adapter.notifyDataSetChanged();
+                StringLoader.getInstance().fetchString(url, new ResponseListener() {
+                    @Override
+                    public void onResponse(String output) {
+
+                        if (videos.size() == 0)
+                            emptyView.setVisibility(View.GONE);
+
+                        NetworkChecker.getInstance();
+                        output.toString();
+                        if (output.toString() != "") {
+                            try {
+                                // All three counters are required. A missing key makes getString
+                                // throw JSONException, and the catch below then drops the whole
+                                // page, leaving the counters unchanged. Each value must also parse
+                                // as an int.
+                                JSONObject result = new JSONObject(output);
+                                currentPage=Integer.parseInt(result.getString("page"));
+                                totalRecords=Integer.parseInt(result.getString("total_record"));
+                                pageSize=Integer.parseInt(result.getString("limit"));
+
+                                if(result.has("data")) {
+
+                                    JSONArray posts = new JSONArray();
+                                    if (result.has("data")) {
+                                        posts = result.getJSONArray("data");
+                                    }
+
+                                    ArrayList<VideoItem> loadVds = new ArrayList<VideoItem>();
+                                    for (int i = 0; i < posts.length(); i++) {
+                                        VideoItem vd = new VideoItem();
+                                        JSONObject posObj = posts.getJSONObject(i);
+                                        // Any key missing from an item leaves its field as "", so
+                                        // a missing key never puts null into a VideoItem.
+                                        String id = "", name = "", thumb = "", link = "", tag = "", dwnStatus = "", viewStatus = "", shareStatus = "", status = "", likeStatus = "", category = "", date = "";
+                                        if (posObj.has("id")) {
+                                            id = posObj.getString("id");
+                                        }
+                                        if (posObj.has("video_name")) {
+                                            name = posObj.getString("video_name");
+                                        }
+                                        if (posObj.has("video_thumbnail")) {
+                                            thumb = posObj.getString("video_thumbnail");
+                                        }
+                                        if (posObj.has("video_link")) {
+                                            link = posObj.getString("video_link");
+                                        }
+                                        if (posObj.has("video_tag")) {
+                                            tag = posObj.getString("video_tag");
+                                        }
+                                        if (posObj.has("downloadstatus")) {
+                                            dwnStatus = posObj.getString("downloadstatus");
+                                        }
+                                        if (posObj.has("viewstatus")) {
+                                            viewStatus = posObj.getString("viewstatus");
+                                        }
+                                        if (posObj.has("sharestatus")) {
+                                            shareStatus = posObj.getString("sharestatus");
+                                        }
+                                        if (posObj.has("status")) {
+                                            status = posObj.getString("status");
+                                        }
+                                        if (posObj.has("likestatus")) {
+                                            likeStatus = posObj.getString("likestatus");
+                                        }
+                                        if (posObj.has("category_name")) {
+                                            category = posObj.getString("category_name");
+                                        }
+                                        if (posObj.has("datetime")) {
+                                            date = posObj.getString("datetime");
+                                        }
+
+                                        vd.id = id;
+                                        vd.name = name;
+                                        vd.thumbnail = thumb;
+                                        vd.link = link;
+                                        vd.tag = tag;
+                                        vd.downloadStatus = dwnStatus;
+                                        vd.viewStatus = viewStatus;
+                                        vd.shareStatus = shareStatus;
+                                        vd.status = status;
+                                        vd.likeStatus = likeStatus;
+                                        vd.category = category;
+                                        vd.datetime = date;
+                                        // Type 1 takes one grid cell and type 2 takes a full row,
+                                        // matching the span lookup in onCreate.
+                                        vd.type = 1;
+                                        loadVds.add(vd);
+                                    }
+
+                                    loadingView.setVisibility(View.GONE);
+                                    // a full page came back: append a full-width row of type 2
+                                    if (loadVds.size() % 10 == 0) {
+                                        VideoItem vd = new VideoItem();
+                                        vd.type = 2;
+                                        loadVds.add(vd);
+                                    }
+                                    // Appending rather than replacing is what builds the grid up
+                                    // across pages.
+                                    videos.addAll(loadVds);
+                                    if(videos.isEmpty())
+                                    {
+                                        Toast.makeText(FullCategoryListActivity.this,"No Record Found..",Toast.LENGTH_SHORT).show();
+                                    }
+                                    adapter.notifyDataSetChanged();
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_list);
+        NiceSpinner niceSpinner = (NiceSpinner) findViewById(R.id.nice_spinner);
+        niceSpinner.a(SortConfig.sortLabels);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        searchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        loadingView = (LinearLayout) findViewById(R.id.loadingLayout);
+        a(toolbar);
+        swipeRefresh.setOnRefreshListener(this);
+        // Posted so it runs once the view is attached, making sure the refresh spinner starts
+        // hidden.
+        swipeRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefresh.setRefreshing(false);
+            }
+        });
+        contextHelper = new InterstitialAdHelper(getApplicationContext());
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("catid")) {
+            categoryId = getIntent().getExtras().getString("catid");
+        }
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("catname")) {
+            categoryName = getIntent().getExtras().getString("catname");
+        }
+        dj actionBar = a().a();
+        actionBar.a(categoryName);// set your title here.
+        actionBar.a(true);
+        actionBar.a(0.0f);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // The toolbar's navigation button closes this screen.
+                finish();
+            }
+        });
+        emptyView = (RelativeLayout) findViewById(R.id.emptyLayout);
+        // Base request for this category. Next pages are built by appending "&page=" to it, so it
+        // must not already carry a page parameter.
+        baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=latest_video&category_id=" + categoryId+"&sort="+sortOrder;
+        requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=latest_video&category_id=" + categoryId+"&sort="+sortOrder;
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView.setHasFixedSize(false);
+        // Two spans per row. Ten type-1 items fill five rows, and the type-2 row after them then
+        // takes a whole row of its own.
+        layoutManager = new GridLayoutManager(this, 2);
+        // adapter is assigned just below. The lookup is only called during layout, which happens
+        // after setAdapter, so it always sees the adapter. Unknown types fall back to a single
+        // cell.
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        @Override
+        public int getSpanSize(int position) {
+            switch (adapter.getItemViewType(position)){
+                case 1: return 1;
+                case 2: return 2;
+                default: return 1;
+                    }
+                    }
+        });  recyclerView.setLayoutManager(layoutManager);
+        adapter = new VideoStatusAdapter(this, videos);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setOnScrollListener(new GridEndlessScrollListener(layoutManager) {
+
+            // Only onLoadMore drives loading; the position callback is left empty.
+            @Override
+            public void onPositionChanged(int firstVisibleItemPosition) {
+
+            }
+
+
+            @Override
+            public void onLoadMore() {
+                // Another page exists while totalRecords exceeds pageSize * currentPage. With
+                // total 25, limit 10 and page 2, 25 > 20 holds, so page 3 is requested; after page
+                // 3, 25 > 30 fails and loading stops. Before the first response all three are 0,
+                // and 0 > 0 fails.
+                if (totalRecords > (pageSize * currentPage)) {
+                    requestUrl = baseUrl + "&page=" + (currentPage+1);
+                    loadVideos(requestUrl);
+                }
+            }
+        });
+        niceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // position indexes sortKeys in step with the sortLabels given to the spinner
+                // above, so both arrays must keep the same length and order.
+                sortOrder=SortConfig.sortKeys[position];
+                // Reloads from the first page under the newly chosen sort key.
+                onRefresh();
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+
+
+        // The first page is requested here; later pages come only from onLoadMore.
+        loadVideos(requestUrl);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onRefresh() {
+        ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
+        if (networkInfo != null) {
+            // Clearing before loadVideos is required because loadVideos only appends; otherwise
+            // rows for the new sort would follow the old ones.
+            videos.clear();
+            adapter.notifyDataSetChanged();
+            requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=latest_video&category_id=" + categoryId+"&sort="+sortOrder;
+            loadVideos(requestUrl);
+            swipeRefresh.setRefreshing(true);
+
+        } else {
+            // Without an active network the grid is still emptied, and a toast tells the user why
+            // nothing reloads.
+            videos.clear();
+            adapter.notifyDataSetChanged();
+            swipeRefresh.setRefreshing(false);
+            Toast.makeText(FullCategoryListActivity.this, "No Network Present !!", Toast.LENGTH_SHORT).show();
+        }
+        swipeRefresh.setRefreshing(false);
+    }
+
+}

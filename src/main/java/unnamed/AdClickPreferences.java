@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class AdClickPreferences {
+    /**
+     * Uses the same preferences file and key that InterstitialAdHelper reads. commit() writes
+     * synchronously, so the next read sees the value.
+     */
+    public static void saveAdClickCount(Context context, int i) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("APPVIDEOSTATUS", 0).edit();
+        edit.putInt("adsclickecount", i);
+        edit.commit();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * An IOException subtype, so existing IOException handlers also catch it.
+ */
+public class ConnectionException extends IOException {
+
+    public ConnectionException() {
+        super();
+    }
+
+    public ConnectionException(String message) {
+        super(message);
+    }
+
+} // class ConnectionException

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface HttpResponse extends HttpMessage
+{
+    /**
+     * Returns the status line of this response.
+     */
+    ResponseHeadLine getStatusLine();
+}
