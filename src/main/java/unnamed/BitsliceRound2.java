@@ -41,7 +41,7 @@ final class BitsliceRound2 implements BlockTransform {
 	 * statements that touch a common field changes the result.
 	 */
 	@Override
-	public final void process( final byte[] data, final byte[] key ) {
+	public final void transformBlock( final byte[] data, final byte[] key ) {
 
 		// slice83 is scratch for this three-step chain, and its old value is read only here. The
 		// chain ends by folding into slice31 in place, so every later read of slice31 sees the

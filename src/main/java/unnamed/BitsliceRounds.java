@@ -9,13 +9,13 @@ package unnamed;
 final class BitsliceRounds implements BlockTransform {
     /**
      * Held by reference and changed in place. The constructors store the object as given, and
-     * every write in processBlock lands in that shared instance.
+     * every write in transformBlock lands in that shared instance.
      */
     private final BitsliceState state;
 
     /**
      * No null check here. A null state only fails later, with a NullPointerException on the first
-     * field read in processBlock.
+     * field read in transformBlock.
      */
     private BitsliceRounds(BitsliceState state) {
         this.state = state;
@@ -34,7 +34,7 @@ final class BitsliceRounds implements BlockTransform {
      * write to a field it reads, or past a later read of the field it writes.
      */
     @Override
-    public final void processBlock(byte[] src, byte[] dest) {
+    public final void transformBlock(byte[] src, byte[] dest) {
         // Local alias only; it does not copy the state.
         BitsliceState base = this.state;
         // ap is read before this method writes it, so it starts from whatever the state held on

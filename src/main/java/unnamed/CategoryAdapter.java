@@ -74,7 +74,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             categorySingleHolder.titleText.setText(category.name.replaceAll("Full Screen", ""));
-            Picasso.with(activity).load(category.thumbnail.replace(" ", "%20")).placeholder(R.mipmap.place).into(categorySingleHolder.thumbnail);
+            Picasso.with(activity).load(category.image.replace(" ", "%20")).placeholder(R.mipmap.place).into(categorySingleHolder.thumbnail);
             final int finalPosition = position;
             categorySingleHolder.card.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface HttpResponseProcessor {
     /**
-     * May throw HttpProtocolException to reject the response being processed.
+     * May throw ProtocolViolationException to reject the response being processed.
      */
-    void process(HttpResponse httpResponse, ExchangeContext context) throws HttpProtocolException;
+    void process(HttpResponse httpResponse, ExchangeContext context) throws ProtocolViolationException;
 }

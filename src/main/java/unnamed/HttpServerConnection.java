@@ -12,13 +12,13 @@ public interface HttpServerConnection extends Connection {
 
 	boolean awaitInput(int timeout) throws IOException;
 
-	HttpRequest readRequest() throws IOException, HttpProtocolException;
+	HttpRequest readRequest() throws IOException, ProtocolViolationException;
 
-	void sendRequest(HttpRequest httpRequest) throws HttpProtocolException;
+	void sendRequest(HttpRequest httpRequest) throws ProtocolViolationException;
 
 	void writeHeaders(HttpResponse httpResponse) throws IOException;
 
 	void writeResponse(HttpEntityResponse httpEntityResponse)
-			throws IOException, HttpProtocolException;
+			throws IOException, ProtocolViolationException;
 
 }

@@ -90,7 +90,7 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
             loadMoreLayout.setVisibility(View.VISIBLE);
         }
         adapter.notifyDataSetChanged();
-        StringLoader.getInstance().load(url, new ResponseListener() {
+        StringLoader.getInstance().fetchString(url, new ResponseListener() {
             @Override
             public void onResponse(String result) {
 
@@ -173,10 +173,10 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
                                     datetime = obj.getString("datetime");
                                 }
                                 videoItem.id = id;
-                                videoItem.videoName = video_name;
-                                videoItem.videoThumbnail = video_thumbnail;
-                                videoItem.videoLink = video_link;
-                                videoItem.videoTag = video_tag;
+                                videoItem.name = video_name;
+                                videoItem.thumbnail = video_thumbnail;
+                                videoItem.link = video_link;
+                                videoItem.tag = video_tag;
                                 videoItem.downloadStatus = downloadStatus;
                                 videoItem.viewStatus = viewStatus;
                                 videoItem.shareStatus = shareStatus;
@@ -235,7 +235,7 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
         // The sort key is fixed into baseUrl here; a later sort change only takes effect when
         // onRefresh rebuilds it. Pages are added with &page=N, which relies on the query already
         // begun with ?.
-        this.baseUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
+        this.baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
                 + "?request=latest_video&sort=" + sortOrder;
         pageUrl = baseUrl;
         recyclerView = (RecyclerView) rootView.findViewById(R.id.newsfeed_recycler_view);
@@ -247,7 +247,7 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
 
         fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
-        fab.b(null, true);
+        fab.hide();
 
 
         swipeRefresh.setOnRefreshListener(this);
@@ -263,7 +263,7 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
         smoothScroller = new LinearSmoothScroller(getActivity()) {
             @Override
             protected int getVerticalSnapPreference() {
-                fab.b(null, true);
+                fab.hide();
                 return -1;
             }
         };
@@ -298,9 +298,9 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
                 // The threshold is on the first visible index: items 0 to 2 take one branch, 3 and
                 // above the other.
                 if (firstVisibleItemPosition >= 3) {
-                    fab.a(null, true);
+                    fab.show();
                 } else {
-                    fab.b(null, true);
+                    fab.hide();
                 }
             }
         });
@@ -342,7 +342,7 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
             // first page.
             videos.clear();
             adapter.notifyDataSetChanged();
-            baseUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
+            baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
                     + "?request=latest_video&sort=" + sortOrder;
             pageUrl = baseUrl;
             loadVideos(pageUrl);

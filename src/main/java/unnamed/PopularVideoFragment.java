@@ -73,7 +73,7 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
             loadMoreLayout.setVisibility(View.VISIBLE);
         }
         adapter.notifyDataSetChanged();
-        StringLoader.getInstance().load(url, new ResponseListener() {
+        StringLoader.getInstance().fetchString(url, new ResponseListener() {
             @Override
             public void onResponse(String result) {
 
@@ -157,10 +157,10 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
                                     datetime = obj.getString("datetime");
                                 }
                                 videoItem.id = id;
-                                videoItem.videoName = video_name;
-                                videoItem.videoThumbnail = video_thumbnail;
-                                videoItem.videoLink = video_link;
-                                videoItem.videoTag = video_tag;
+                                videoItem.name = video_name;
+                                videoItem.thumbnail = video_thumbnail;
+                                videoItem.link = video_link;
+                                videoItem.tag = video_tag;
                                 videoItem.downloadStatus = downloadStatus;
                                 videoItem.viewStatus = viewStatus;
                                 videoItem.shareStatus = shareStatus;
@@ -211,7 +211,7 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
 
         // sortOrder is read only when baseUrl is built, here and in onRefresh. Later pages append
         // &page=N after this query.
-        this.baseUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
+        this.baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
                 + "?request=popular_video&sort=" + sortOrder;
         pageUrl = baseUrl;
         recyclerView = (RecyclerView) rootView.findViewById(R.id.popular_recycler_view);
@@ -221,7 +221,7 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
         adapter = new VideoListAdapter(getActivity(), videos);
         recyclerView.setAdapter(adapter);
         fab = (FloatingActionButton) rootView.findViewById(2131296562);
-        this.fab.b(null, true);
+        this.fab.hide();
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
 
 
@@ -238,7 +238,7 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
         smoothScroller = new LinearSmoothScroller(getActivity()) {
             @Override
             protected int getVerticalSnapPreference() {
-                fab.b(null, true);
+                fab.hide();
                 return -1;
             }
         };
@@ -271,9 +271,9 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
             public void onPositionChanged(int firstVisibleItemPosition) {
                 // First visible index 3 or more takes one branch; 0 to 2 the other.
                 if (firstVisibleItemPosition >= 3) {
-                    fab.a(null, true);
+                    fab.show();
                 } else {
-                    fab.b(null, true);
+                    fab.hide();
                 }
             }
         });
@@ -313,7 +313,7 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
             // Must be cleared before loadVideos so the response is handled as the first page.
             videos.clear();
             adapter.notifyDataSetChanged();
-            baseUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
+            baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
                     + "?request=popular_video&sort=" + sortOrder;
             pageUrl = baseUrl;
             loadVideos(pageUrl);

@@ -47,7 +47,7 @@ public final class VideoGridFragment extends Fragment {
         // at the end of this same call. The ad then loads asynchronously after that.
         this.refreshLayout.setRefreshing(true);
         this.loadingView.setVisibility(View.VISIBLE);
-        List<VideoItem> items = LikedStatusStore.getLikedVideos(getActivity());
+        List<VideoItem> items = LikedStatusStore.getLiked(getActivity());
         // A null result from the store is treated as an empty list.
         if (items == null) {
             items = new ArrayList<>();

@@ -71,8 +71,8 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
 
         // baseUrl is the prefix that page numbers are appended to. currentUrl is the last URL
         // requested. Both start as the same first-page URL for the current sort order.
-        this.baseUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=fullscreenvideo&sort=" + this.sortOrder;
-        this.currentUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=fullscreenvideo&sort=" + this.sortOrder;
+        this.baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=fullscreenvideo&sort=" + this.sortOrder;
+        this.currentUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=fullscreenvideo&sort=" + this.sortOrder;
         this.recyclerView = inflate.findViewById(2131296567);
         this.recyclerView.setHasFixedSize(false);
 
@@ -103,7 +103,7 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
         recyclerView.setAdapter(this.adapter);
         this.swipeRefreshLayout = inflate.findViewById(2131296579);
         this.fab = inflate.findViewById(2131296561);
-        this.fab.b(null, true);
+        this.fab.hide();
         swipeRefreshLayout.setOnRefreshListener(this);
         // Posted so it runs on a later pass of the main thread, after the view has been attached,
         // rather than inside onCreateView.
@@ -118,7 +118,7 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
         final LinearSmoothScroller scroller = new LinearSmoothScroller(getActivity()) {
             @Override
             protected final int getVerticalSnapPreference() {
-                VideoListFragment2.this.fab.b(null, true);
+                VideoListFragment2.this.fab.hide();
                 return -1;
             }
         };
@@ -127,7 +127,7 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
         this.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainStatusActivity.instance.onScrollToTop();
+                MainStatusActivity.bottomNavigation.b();
                 scroller.setTargetPosition(0);
                 VideoListFragment2.this.gridLayoutManager.startSmoothScroll(scroller);
             }
@@ -150,9 +150,9 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
             public final void onPositionChanged(int i) {
                 // The button's state switches on whether the first visible position is at least 3.
                 if (i >= 3) {
-                    VideoListFragment2.this.fab.a(null, true);
+                    VideoListFragment2.this.fab.show();
                 } else {
-                    VideoListFragment2.this.fab.b(null, true);
+                    VideoListFragment2.this.fab.hide();
                 }
             }
         });
@@ -182,7 +182,7 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
         if (((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo() != null) {
             this.videoList.clear();
             this.adapter.notifyDataSetChanged();
-            this.currentUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=fullscreenvideo&sort=" + this.sortOrder;
+            this.currentUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=fullscreenvideo&sort=" + this.sortOrder;
             // later pages must use the currently selected sort order
             this.baseUrl = this.currentUrl;
             loadVideos(this.currentUrl);

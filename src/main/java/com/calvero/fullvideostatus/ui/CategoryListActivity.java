@@ -31,15 +31,15 @@ import unnamed.SortConfig;
 import unnamed.StringLoader;
 import unnamed.VideoItem;
 import unnamed.VideoListAdapter;
-import unnamed.dj;
-import unnamed.dl;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Shows one category's videos as a vertical list, loaded page by page from a JSON endpoint. The
  * category id and title come from the "catid" and "catname" extras, and each stays "" when its
  * extra is absent.
  */
-public class CategoryListActivity extends dl implements SwipeRefreshLayout.OnRefreshListener {
+public class CategoryListActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     private RecyclerView recyclerView;
     RelativeLayout emptyView;
@@ -212,7 +212,7 @@ public class CategoryListActivity extends dl implements SwipeRefreshLayout.OnRef
         searchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
         loadingView = (LinearLayout) findViewById(R.id.loadingLayout);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         swipeRefresh.setOnRefreshListener(this);
         // Posted so it runs once the view is attached, making sure the refresh spinner starts
         // hidden.
@@ -229,10 +229,10 @@ public class CategoryListActivity extends dl implements SwipeRefreshLayout.OnRef
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("catname")) {
             categoryName = getIntent().getExtras().getString("catname");
         }
-        dj actionBar = a().a();
-        actionBar.a(categoryName);// set your title here.
-        actionBar.a(true);
-        actionBar.a(0.0f);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(categoryName);// set your title here.
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(0.0f);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

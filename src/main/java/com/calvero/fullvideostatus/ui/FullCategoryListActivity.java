@@ -31,14 +31,14 @@ import unnamed.SortConfig;
 import unnamed.StringLoader;
 import unnamed.VideoItem;
 import unnamed.VideoStatusAdapter;
-import unnamed.dj;
-import unnamed.dl;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Grid version of the category screen. Videos fill a two-column grid, and the type-2 row spans
  * both columns.
  */
-public class FullCategoryListActivity extends dl implements SwipeRefreshLayout.OnRefreshListener {
+public class FullCategoryListActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     private RecyclerView recyclerView;
     RelativeLayout emptyView;
@@ -211,7 +211,7 @@ public class FullCategoryListActivity extends dl implements SwipeRefreshLayout.O
         searchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
         loadingView = (LinearLayout) findViewById(R.id.loadingLayout);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         swipeRefresh.setOnRefreshListener(this);
         // Posted so it runs once the view is attached, making sure the refresh spinner starts
         // hidden.
@@ -228,10 +228,10 @@ public class FullCategoryListActivity extends dl implements SwipeRefreshLayout.O
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("catname")) {
             categoryName = getIntent().getExtras().getString("catname");
         }
-        dj actionBar = a().a();
-        actionBar.a(categoryName);// set your title here.
-        actionBar.a(true);
-        actionBar.a(0.0f);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle(categoryName);// set your title here.
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(0.0f);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -8,13 +8,13 @@ import android.view.animation.AnimationUtils;
 
 import com.calvero.fullvideostatus.R;
 
-import unnamed.dl;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Splash screen. The icon card slides in, then the second card, and the main screen opens only
  * when that second animation ends.
  */
-public class MainSplashActivity extends dl {
+public class MainSplashActivity extends AppCompatActivity {
 
     private static int splashDelay = 2000;
 

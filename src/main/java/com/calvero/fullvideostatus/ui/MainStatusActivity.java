@@ -34,13 +34,13 @@ import unnamed.VideoCategoryFragment;
 import unnamed.VideoGridFragment;
 import unnamed.VideoListFragment;
 import unnamed.VideoListFragment2;
-import unnamed.dl;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Home screen with six pager pages kept in step with a bottom navigation bar and a floating search
  * bar whose hint follows the current page.
  */
-public class MainStatusActivity extends dl {
+public class MainStatusActivity extends AppCompatActivity {
 
     private int currentPage = 0;
 

@@ -32,13 +32,13 @@ import unnamed.SortConfig;
 import unnamed.StringLoader;
 import unnamed.VideoItem;
 import unnamed.VideoListAdapter;
-import unnamed.dl;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Search results screen. The query comes from the "searchtext" extra, and results are fetched page
  * by page from a JSON endpoint and appended to items for the adapter.
  */
-public class SearchViewActivity extends dl implements SwipeRefreshLayout.OnRefreshListener {
+public class SearchViewActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     //Search Data
     String searchText;
@@ -270,8 +270,8 @@ public class SearchViewActivity extends dl implements SwipeRefreshLayout.OnRefre
         if(isFullScreen) {
             // baseUrl carries no page parameter; onLoadMore appends "&page=N" to it. The query
             // text is inserted as given.
-            baseUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
-            requestUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
+            baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
+            requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
             // Full-screen results are laid out in two columns.
             layoutManager = new GridLayoutManager(this, 2);
             ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -291,8 +291,8 @@ public class SearchViewActivity extends dl implements SwipeRefreshLayout.OnRefre
         }
         else
         {
-            baseUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
-            requestUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
+            baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
+            requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
             layoutManager = new LinearLayoutManager(this);
             videoAdapter = new VideoListAdapter(this, items);
         }
@@ -369,9 +369,9 @@ public class SearchViewActivity extends dl implements SwipeRefreshLayout.OnRefre
             items.clear();
             videoAdapter.notifyDataSetChanged();
             if(isFullScreen)
-                requestUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
+                requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
             else
-                requestUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
+                requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
             loadResults(requestUrl);
             swipeRefresh.setRefreshing(true);
         } else {

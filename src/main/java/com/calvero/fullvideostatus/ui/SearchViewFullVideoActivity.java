@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.GridEndlessScrollListener;
 import unnamed.InterstitialAdHelper;
 import unnamed.NetworkChecker;
@@ -37,7 +37,7 @@ import unnamed.VideoStatusAdapter;
  * Shows search results in a two-column grid. It reloads on a new query, a sort change or a swipe,
  * and appends later pages as the list scrolls.
  */
-public class SearchViewFullVideoActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class SearchViewFullVideoActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     RelativeLayout emptyView;
     String searchText;
@@ -110,9 +110,9 @@ public class SearchViewFullVideoActivity extends BaseActivity implements SwipeRe
         adapter = new VideoStatusAdapter(this, videoList);
         // baseUrl and videoUrl start out identical and use the searchfullscreenvideo request
         // whatever fullScreen holds. onRefresh later rebuilds both from the flag.
-        baseUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
+        baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
                 + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
-        videoUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
+        videoUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
                 + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
         //[END] Adapter Initialization
         //[START] RecyclerView Initialization
@@ -354,10 +354,10 @@ public class SearchViewFullVideoActivity extends BaseActivity implements SwipeRe
             videoList.clear();
             adapter.notifyDataSetChanged();
             if(fullScreen){
-                videoUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
+                videoUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
                         + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
             }else {
-                videoUrl = SortConfig.decode("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
+                videoUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
                         + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
             }
             // Later pages are built from the current search and sort

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class AppConstants {
+public final class SortConfig {
 
 
     /**

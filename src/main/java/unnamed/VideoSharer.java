@@ -22,12 +22,12 @@ import java.util.List;
 /**
  * Sends a video file to other apps through a FileProvider content URI.
  */
-public final class ShareHelper {
+public final class VideoSharer {
     String shareText = "More Full Screen videos download :\nhttp://links.example/videos";
     Context context;
     File lastCopiedFile;
 
-    public ShareHelper(Context context) {
+    public VideoSharer(Context context) {
         this.context = context;
     }
 
@@ -61,7 +61,7 @@ public final class ShareHelper {
         String cacheUser = videoItem.link.substring(0, videoItem.link.lastIndexOf(46)).replace(" ", "%20");
         // When the file is cached, it is copied to the same name plus ".mp4". Otherwise null is
         // returned.
-        if (StorageUtils.isImageCached(cacheUser)) {
+        if (VideoStatusFiles.isImageCached(cacheUser)) {
             lastCopiedFile = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/image_catch/" + cacheUser);
             dst = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/image_catch/" + cacheUser + ".mp4");
             copyFile(lastCopiedFile, dst);

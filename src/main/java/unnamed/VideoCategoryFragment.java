@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Lists categories from a JSON endpoint. Pull-to-refresh clears the list and reloads it.
  */
-public final class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public final class VideoCategoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     SwipeRefreshLayout swipeRefresh;
     RecyclerView recyclerView;
     CategoryAdapter adapter;
@@ -41,8 +41,8 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
         View view = inflater.inflate(R.layout.layout_category_ui, container, false);
         emptyView = view.findViewById(R.id.emptyView);
         // Both URLs are the digit-stripped string plus the category_video request query.
-        categoryUrlAlt = AppConstants.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=category_video";
-        this.categoryUrl = AppConstants.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=category_video";
+        categoryUrlAlt = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=category_video";
+        this.categoryUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=category_video";
 
         recyclerView = view.findViewById(R.id.recycler_view);
 
@@ -89,7 +89,7 @@ public final class CategoryFragment extends Fragment implements SwipeRefreshLayo
         if (hasNetwork) {
             categories.clear();
             adapter.notifyDataSetChanged();
-            this.categoryUrl = AppConstants.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=category_video";
+            this.categoryUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=category_video";
 
             final String url = this.categoryUrl;
             if (url != "") {

@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-public final class StorageUtils {
+public final class VideoStatusFiles {
     /**
      * True only when the file under image_catch decodes as a bitmap. A missing or non-image file
      * gives false.
