@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context shared by the steps of one HTTP exchange.
+ */
+public interface ExchangeContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request line of an HTTP request.
+ */
+public interface RequestHeadLine {
+}

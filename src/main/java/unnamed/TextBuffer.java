@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A buffer of characters.
+ */
+public interface TextBuffer {
+}

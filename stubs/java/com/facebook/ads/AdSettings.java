@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK's AdSettings (test-device registration).
+// Written for this project; the served SDK cannot run here (see shared/BUILD.md).
+package com.facebook.ads;
+
+/** Ad settings. The stand-in only ever serves placeholder ads, so a test device changes nothing. */
+public final class AdSettings {
+
+    private AdSettings() {
+    }
+
+    public static void addTestDevice(String deviceHash) {
+    }
+}
