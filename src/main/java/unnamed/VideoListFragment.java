@@ -315,10 +315,12 @@ public final class VideoListFragment extends Fragment {
                     public final void onClick(View view) {
                         try {
                             VideoListFragment.this.adTracker.showInterstitialAd();
-                            // Looks up the status file by the link's file name. Any exception,
+                            // Looks up the status file by the name it was saved under: the video's
+                            // name plus the extension of the link's file name. Any exception,
                             // including one from the ad call, is swallowed, so the click does
                             // nothing visible on failure.
-                            VideoAdapter.this.fileHelper.shareToWhatsApp(VideoStatusFiles.getStatusFile(VideoAdapter.this.getFileName(((VideoItem) VideoListFragment.this.videos.get(i)).link)));
+                            String linkName = VideoAdapter.this.getFileName(video.link);
+                            VideoAdapter.this.fileHelper.shareToWhatsApp(VideoStatusFiles.getStatusFile(video.name + linkName.substring(linkName.lastIndexOf("."))));
                         } catch (Exception ignored) {
                         }
                     }
