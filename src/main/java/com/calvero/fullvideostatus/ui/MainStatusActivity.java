@@ -352,7 +352,7 @@ public class MainStatusActivity extends AppCompatActivity {
     {
         super.onResume();
 
-        if(currentPage == 3)
+        if(currentPage == 4)
             libraryFragment.loadVideos();
 
     }
