@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseArray;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,20 @@ public final class RateUsDialog {
         overlay.setBackground(new BitmapDrawable(activity.getResources(), backdrop(decor)));
         // Touches on the backdrop stop here instead of reaching the screen below.
         overlay.setClickable(true);
+        // Back closes the popup while it is open, as it would close a dialog.
+        overlay.setFocusableInTouchMode(true);
+        overlay.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    dismiss();
+                }
+                return true;
+            }
+        });
 
         View content = LayoutInflater.from(activity).inflate(layoutId, overlay, false);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) content.getLayoutParams();
@@ -62,6 +77,7 @@ public final class RateUsDialog {
         }
 
         decor.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        overlay.requestFocus();
         content.setAlpha(0f);
         content.setScaleX(0.8f);
         content.setScaleY(0.8f);
