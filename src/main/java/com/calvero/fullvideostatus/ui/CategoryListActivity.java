@@ -173,7 +173,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
 
                                     loadingView.setVisibility(View.GONE);
                                     // a full page came back: append an extra row of type 2
-                                    if (loadVds.size() % 10 == 0) {
+                                    if (!loadVds.isEmpty() && loadVds.size() % 10 == 0) {
                                         VideoItem vd = new VideoItem();
                                         vd.type = 2;
                                         loadVds.add(vd);
@@ -306,6 +306,8 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
             videos.clear();
             adapter.notifyDataSetChanged();
             requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=latest_video&category_id=" + categoryId+"&sort="+sortOrder;
+            // Later pages are built from the current sort
+            baseUrl = requestUrl;
             loadVideos(requestUrl);
             swipeRefresh.setRefreshing(true);
 

@@ -209,7 +209,7 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
                                     progressLayout.setVisibility(View.GONE);
 
                                     // Append an ad entry after every full page of results
-                                    if ( (refreshItems.size() % 10 ) == 0)
+                                    if (!refreshItems.isEmpty() && (refreshItems.size() % 10 ) == 0)
                                     {
                                         // A batch of 10 items gets an ad entry as its 11th row,
                                         // and a batch of 7 gets none.
@@ -372,6 +372,8 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
                 requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
             else
                 requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
+            // Later pages are built from the current search and sort
+            baseUrl = requestUrl;
             loadResults(requestUrl);
             swipeRefresh.setRefreshing(true);
         } else {

@@ -315,8 +315,8 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
                                     }
 
                                     loadingView.setVisibility(View.GONE);
-                                    // A batch whose size is a multiple of 10 gets a full-width item of type 2
-                                    if ((videoItems.size() % 10) == 0) {
+                                    // A full batch (a nonzero multiple of 10) gets a full-width item of type 2
+                                    if (!videoItems.isEmpty() && (videoItems.size() % 10) == 0) {
                                         VideoItem obj = new VideoItem();
                                         obj.type = 2;
                                         videoItems.add(obj);
