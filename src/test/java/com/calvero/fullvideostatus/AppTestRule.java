@@ -1,0 +1,50 @@
+package com.calvero.fullvideostatus;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.VideoApiServer;
+
+/**
+ * Starts a fresh server stand-in for each test and points the JVM proxy setting at it, so the
+ * app's requests reach it; stops it after the test.
+ */
+public final class AppTestRule extends ExternalResource {
+    public VideoApiServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = VideoApiServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; fails after about ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            idle();
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /** Lets background answers arrive and runs the main looper on a little. */
+    public static void idle() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+}
