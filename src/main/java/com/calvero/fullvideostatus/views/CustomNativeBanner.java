@@ -81,17 +81,17 @@ public class CustomNativeBanner extends LinearLayout {
                 inflate(CustomNativeBanner.this.getContext(), R.layout.native_banner_ad_layout, CustomNativeBanner.this);
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 // Add the AdOptionsView
-                LinearLayout adChoicesContainer = getRootView().findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdChoicesView adOptionsView = new AdChoicesView(getContext(), bannerAd, true);
                 // Index 0 puts the AdChoices control first inside its container.
                 adChoicesContainer.addView(adOptionsView, 0);
 
                 // Create native UI using the ad metadata.
-                TextView nativeAdTitle = getRootView().findViewById(R.id.native_ad_title);
-                TextView nativeAdSocialContext = getRootView().findViewById(R.id.native_ad_social_context);
+                TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
 
-                AdIconView nativeAdIconView = getRootView().findViewById(R.id.native_ad_icon);
-                Button nativeAdCallToAction = getRootView().findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIconView = findViewById(R.id.native_ad_icon);
+                Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setText(bannerAd.getAdCallToAction());
                 // INVISIBLE keeps the button's space when the ad has no call to action.
                 nativeAdCallToAction.setVisibility(
@@ -105,7 +105,7 @@ public class CustomNativeBanner extends LinearLayout {
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
                 // The banner form takes an icon view but no media view.
-                bannerAd.registerViewForInteraction(getRootView(), nativeAdIconView, clickableViews);
+                bannerAd.registerViewForInteraction(CustomNativeBanner.this, nativeAdIconView, clickableViews);
             }
 
             @Override

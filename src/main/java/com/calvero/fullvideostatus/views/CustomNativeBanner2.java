@@ -77,16 +77,16 @@ public class CustomNativeBanner2 extends LinearLayout {
                 inflate(CustomNativeBanner2.this.getContext(), R.layout.native_banner_ad_layout2, CustomNativeBanner2.this);
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 // Add the AdOptionsView
-                LinearLayout adChoicesContainer = getRootView().findViewById(R.id.ad_choices_container2);
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container2);
                 AdChoicesView adOptionsView = new AdChoicesView(getContext(), bannerAd, true);
                 adChoicesContainer.addView(adOptionsView, 0);
 
                 // Create native UI using the ad metadata.
-                TextView nativeAdTitle = getRootView().findViewById(R.id.native_ad_title2);
-                TextView nativeAdSocialContext = getRootView().findViewById(R.id.native_ad_social_context2);
+                TextView nativeAdTitle = findViewById(R.id.native_ad_title2);
+                TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context2);
 
-                AdIconView nativeAdIconView = getRootView().findViewById(R.id.native_icon_view2);
-                Button nativeAdCallToAction = getRootView().findViewById(R.id.native_ad_call_to_action2);
+                AdIconView nativeAdIconView = findViewById(R.id.native_icon_view2);
+                Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action2);
                 nativeAdCallToAction.setText(bannerAd.getAdCallToAction());
                 nativeAdCallToAction.setVisibility(
                         bannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -98,7 +98,7 @@ public class CustomNativeBanner2 extends LinearLayout {
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
-                bannerAd.registerViewForInteraction(getRootView(), nativeAdIconView, clickableViews);
+                bannerAd.registerViewForInteraction(CustomNativeBanner2.this, nativeAdIconView, clickableViews);
                 // Writes a marker to standard output after each successful registration.
                 System.out.println("-DD-ADS-");
             }
