@@ -1,5 +1,9 @@
 package com.calvero.fullvideostatus;
 
+import android.support.v4.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -10,13 +14,17 @@ import stubserver.VideoApiServer;
 
 /**
  * Starts a fresh server stand-in for each test and points the JVM proxy setting at it, so the
- * app's requests reach it; stops it after the test.
+ * app's requests reach it; stops it after the test. FileProvider caches the roots it resolved in a
+ * static map, but each test has new external storage, so the cache is emptied first.
  */
 public final class AppTestRule extends ExternalResource {
     public VideoApiServer server;
 
     @Override
     protected void before() throws Throwable {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         server = VideoApiServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
