@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -34,14 +32,7 @@ public class CategoryPageTest {
     @Test
     public void listsCategoriesByNameAndOpensTheTappedOne() {
         MainStatusActivity home = Robolectric.buildActivity(MainStatusActivity.class).setup().get();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(2);
-        Fragment page = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VideoCategoryFragment) {
-                page = f;
-            }
-        }
-        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        RecyclerView list = AppTestRule.page(home, 2, VideoCategoryFragment.class).getView().findViewById(R.id.recycler_view);
         AppTestRule.waitUntil(() -> list.getChildCount() > 1);
 
         // Every category row the user can scroll to, by its shown title ("Full Screen" stripped).

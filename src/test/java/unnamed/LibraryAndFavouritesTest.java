@@ -12,9 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,7 +52,7 @@ public class LibraryAndFavouritesTest {
         File love = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/Full_Love_Night.mp4");
         AppTestRule.waitUntil(() -> new LikedStatusStore(home).getSavedVideos(home).size() == 2);
 
-        RecyclerView library = page(4, VideoListFragment.class).findViewById(R.id.my_recycler_view);
+        RecyclerView library = AppTestRule.page(home, 4, VideoListFragment.class).getView().findViewById(R.id.my_recycler_view);
         AppTestRule.waitUntil(() -> row(library, "Full_Love_Night") != null);
         View row = row(library, "Full_Sad_Silence");
         row.findViewById(R.id.shareButton).performClick();
@@ -81,7 +79,7 @@ public class LibraryAndFavouritesTest {
     public void libraryRefreshesWhenTheUserReturnsToIt() {
         ActivityController<MainStatusActivity> controller = Robolectric.buildActivity(MainStatusActivity.class).setup();
         home = controller.get();
-        RecyclerView library = page(4, VideoListFragment.class).findViewById(R.id.my_recycler_view);
+        RecyclerView library = AppTestRule.page(home, 4, VideoListFragment.class).getView().findViewById(R.id.my_recycler_view);
         controller.pause().stop();
         VideoItem video = video("24", "Full_Sad_Silence", "clip3.mp4");
         DownloadManager2.getInstance().enqueue(home, video.id, video.link, "Full_Sad_Silence.mp4", video);
@@ -96,7 +94,7 @@ public class LibraryAndFavouritesTest {
         VideoStatusAdapter.like(home, video("1", "First Love Song", "clip1.mp4"));
         VideoStatusAdapter.like(home, video("2", "Rainy Day Love", "clip2.mp4"));
 
-        RecyclerView favourites = page(5, VideoGridFragment.class).findViewById(R.id.my_recycler_grid_view);
+        RecyclerView favourites = AppTestRule.page(home, 5, VideoGridFragment.class).getView().findViewById(R.id.my_recycler_grid_view);
         AppTestRule.waitUntil(() -> favourites.getChildCount() > 0);
         assertEquals(2, favourites.getAdapter().getItemCount());
         assertEquals("Rainy Day Love",
@@ -113,16 +111,6 @@ public class LibraryAndFavouritesTest {
         return v;
     }
 
-    private View page(int index, Class<? extends Fragment> type) {
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(index, false);
-        AppTestRule.idle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
 
     /** The Library row titled title, or null when none is shown. */
     private static View row(RecyclerView list, String title) {

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -38,19 +37,9 @@ public class VideoPagesTest {
     /** Builds the home screen, moves its pager to the page and waits for the first rows. */
     private RecyclerView openPage(int index, Class<? extends Fragment> type, int listId) {
         home = Robolectric.buildActivity(MainStatusActivity.class).setup().get();
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(index);
-        RecyclerView list = fragment(type).getView().findViewById(listId);
+        RecyclerView list = AppTestRule.page(home, index, type).getView().findViewById(listId);
         AppTestRule.waitUntil(() -> list.getChildCount() > 0);
         return list;
-    }
-
-    private <F extends Fragment> F fragment(Class<F> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     /** Scrolls row pos into view and returns its holder. */
@@ -126,7 +115,7 @@ public class VideoPagesTest {
         assertEquals("Full Sad Silence", name(grid, 0));
         assertEquals("Full Love Night", name(grid, 1));
 
-        pickSort(fragment(VideoListFragment2.class).getView().findViewById(R.id.niceSpinner), "Most Views");
+        pickSort(AppTestRule.page(home, 0, VideoListFragment2.class).getView().findViewById(R.id.niceSpinner), "Most Views");
         AppTestRule.waitUntil(() -> rows(grid) == 7 && "Full Love Dance".equals(name(grid, 0)));
         assertEquals("Full Love Glow", name(grid, 1));
         assertEquals("Full Sad Goodbye", name(grid, 2));
@@ -140,7 +129,7 @@ public class VideoPagesTest {
 
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        fragment(PopularVideoFragment.class).onRefresh();
+        AppTestRule.page(home, 3, PopularVideoFragment.class).onRefresh();
         AppTestRule.idle();
         assertEquals(0, list.getChildCount());
         assertEquals("No Network Present!!", ShadowToast.getTextOfLatestToast());

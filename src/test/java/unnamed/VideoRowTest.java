@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
@@ -96,7 +94,7 @@ public class VideoRowTest {
         assertEquals("21", ((TextView) row(list, "Full Love Night").findViewById(R.id.like_count_text)).getText().toString());
         assertTrue(favouritesShow("Full Love Night"));
 
-        list = page(1, LatestVideoFragment.class).findViewById(R.id.newsfeed_recycler_view);
+        list = AppTestRule.page(home, 1, LatestVideoFragment.class).getView().findViewById(R.id.newsfeed_recycler_view);
         pick(openMenu(list, "Full Love Night"), "Unlike");
         assertFalse(favouritesShow("Full Love Night"));
     }
@@ -134,26 +132,16 @@ public class VideoRowTest {
     /** The home screen on page 1 (latest videos), once its first rows are shown. */
     private RecyclerView openLatest() {
         home = Robolectric.buildActivity(MainStatusActivity.class).setup().get();
-        RecyclerView list = page(1, LatestVideoFragment.class).findViewById(R.id.newsfeed_recycler_view);
+        RecyclerView list = AppTestRule.page(home, 1, LatestVideoFragment.class).getView().findViewById(R.id.newsfeed_recycler_view);
         AppTestRule.waitUntil(() -> list.getChildCount() > 0);
         return list;
     }
 
-    private View page(int index, Class<? extends Fragment> type) {
-        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(index, false);
-        AppTestRule.idle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
-    }
 
     /** Opens the Favourites page anew (from page 0), so it reloads the liked list. */
     private boolean favouritesShow(String title) {
-        page(0, VideoListFragment2.class);
-        RecyclerView list = page(5, VideoGridFragment.class).findViewById(R.id.my_recycler_grid_view);
+        AppTestRule.page(home, 0, VideoListFragment2.class);
+        RecyclerView list = AppTestRule.page(home, 5, VideoGridFragment.class).getView().findViewById(R.id.my_recycler_grid_view);
         return list.isShown() && row(list, title) != null;
     }
 

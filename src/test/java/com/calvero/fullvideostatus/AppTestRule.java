@@ -1,6 +1,9 @@
 package com.calvero.fullvideostatus;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -54,5 +57,17 @@ public final class AppTestRule extends ExternalResource {
             Thread.currentThread().interrupt();
         }
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Moves the home screen's pager to a page and returns that page's fragment. */
+    public static <F extends Fragment> F page(FragmentActivity home, int index, Class<F> type) {
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(index, false);
+        idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 }
