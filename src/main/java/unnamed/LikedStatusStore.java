@@ -44,26 +44,24 @@ public final class LikedStatusStore {
 
     /** Appends a downloaded video, dropping an earlier entry with the same id. */
     public void addSavedVideo(VideoItem video) {
-        List<VideoItem> videos = read(context, KEY_SAVED);
-        List<VideoItem> kept = new ArrayList<>();
-        for (VideoItem item : videos) {
-            if (!item.id.equals(video.id)) {
-                kept.add(item);
-            }
-        }
-        kept.add(video);
-        write(context, KEY_SAVED, kept);
+        List<VideoItem> videos = without(read(context, KEY_SAVED), video.id);
+        videos.add(video);
+        write(context, KEY_SAVED, videos);
     }
 
     /** Removes every downloaded entry with this id. */
     public void removeVideo(String id) {
+        write(context, KEY_SAVED, without(read(context, KEY_SAVED), id));
+    }
+
+    private static List<VideoItem> without(List<VideoItem> videos, String id) {
         List<VideoItem> kept = new ArrayList<>();
-        for (VideoItem item : read(context, KEY_SAVED)) {
+        for (VideoItem item : videos) {
             if (!item.id.equals(id)) {
                 kept.add(item);
             }
         }
-        write(context, KEY_SAVED, kept);
+        return kept;
     }
 
     private static List<VideoItem> read(Context context, String key) {
