@@ -20,7 +20,6 @@ import com.calvero.fullvideostatus.ui.MainStatusActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.VideoApiServer;
 
@@ -55,7 +53,7 @@ public class AppStart {
             Robolectric.buildActivity(MainSplashActivity.class).setup();
             Intent next = null;
             for (int i = 0; i < 100 && next == null; i++) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                AppTestRule.idle();
                 next = shadowOf(app).getNextStartedActivity();
             }
             if (next == null) {
@@ -63,13 +61,9 @@ public class AppStart {
             }
             Activity home = Robolectric.buildActivity(MainStatusActivity.class, next).setup().get();
             RecyclerView list = home.findViewById(R.id.recyclerView);
-            for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            }
+            AppTestRule.waitUntil(() -> list.getChildCount() > 0);
             for (int i = 0; i < 20; i++) { // lets the thumbnails arrive
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                AppTestRule.idle();
             }
 
             View screen = home.getWindow().getDecorView();
