@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's video API server (see /work/shared/API.md): a small working server on the
+ * Stand-in for the app's video API server: a small working server on the
  * JDK's com.sun.net.httpserver, no libraries. It answers every host and path and dispatches on the
  * `request` query parameter only; the app reaches it through the JVM proxy setting
  * (http.proxyHost=127.0.0.1, http.proxyPort=<its port>). Paths /media/<file> without a `request`

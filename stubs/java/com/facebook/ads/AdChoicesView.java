@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's AdChoicesView: the small ad-disclosure label
-// beside an ad. Written for this project; the served SDK cannot run here (see shared/BUILD.md).
+// beside an ad. Written for this project; the served SDK cannot run here
+// (it loads its ads from its ad servers and needs Google Play services).
 package com.facebook.ads;
 
 import android.content.Context;

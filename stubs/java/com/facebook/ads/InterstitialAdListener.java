@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's InterstitialAdListener (callbacks of a
-// full-screen ad). Written for this project; the served SDK cannot run here (see shared/BUILD.md).
+// full-screen ad). Written for this project; the served SDK cannot run here
+// (it loads its ads from its ad servers and needs Google Play services).
 package com.facebook.ads;
 
 /** Callbacks of InterstitialAd, delivered on the main thread. */

@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's NativeAd: a native ad served as an offline
-// placeholder. Written for this project; the served SDK cannot run here (see shared/BUILD.md).
+// placeholder. Written for this project; the served SDK cannot run here
+// (it loads its ads from its ad servers and needs Google Play services).
 package com.facebook.ads;
 
 import android.content.Context;
@@ -14,8 +15,10 @@ public final class NativeAd extends PlaceholderNativeAd {
         super(placementId);
     }
 
-    /** Remembers the clickable views (the ad view, media and icon have nothing to show). */
+    /** Remembers the clickable views and fills the media and icon views with a solid colour each. */
     public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
+        mediaView.setBackgroundColor(MEDIA_COLOR);
+        iconView.setBackgroundColor(ICON_COLOR);
         register(clickableViews);
     }
 }

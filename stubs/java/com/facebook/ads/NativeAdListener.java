@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's NativeAdListener (callbacks of a native ad).
-// Written for this project; the served SDK cannot run here (see shared/BUILD.md).
+// Written for this project; the served SDK cannot run here
+// (it loads its ads from its ad servers and needs Google Play services).
 package com.facebook.ads;
 
 /** Callbacks of NativeAd and NativeBannerAd, delivered on the main thread. */

@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's NativeAdsManager; the app only implements its
-// Listener. Written for this project; the served SDK cannot run here (see shared/BUILD.md).
+// Listener. Written for this project; the served SDK cannot run here
+// (it loads its ads from its ad servers and needs Google Play services).
 package com.facebook.ads;
 
 /** Holder of the Listener interface. */

@@ -1,5 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's NativeBannerAd: a native banner served as an
-// offline placeholder. Written for this project; the served SDK cannot run here (see shared/BUILD.md).
+// offline placeholder. Written for this project; the served SDK cannot run here
+// (it loads its ads from its ad servers and needs Google Play services).
 package com.facebook.ads;
 
 import android.content.Context;
@@ -14,8 +15,9 @@ public final class NativeBannerAd extends PlaceholderNativeAd {
         super(placementId);
     }
 
-    /** Remembers the clickable views (the ad view and icon have nothing to show). */
+    /** Remembers the clickable views and fills the icon view with a solid colour. */
     public void registerViewForInteraction(View adView, AdIconView iconView, List<View> clickableViews) {
+        iconView.setBackgroundColor(ICON_COLOR);
         register(clickableViews);
     }
 }

@@ -1,5 +1,6 @@
 // Part of the stand-in for the Facebook Audience Network SDK: what NativeAd and NativeBannerAd
-// share. Written for this project; the served SDK cannot run here (see shared/BUILD.md).
+// share. Written for this project; the served SDK cannot run here
+// (it loads its ads from its ad servers and needs Google Play services).
 package com.facebook.ads;
 
 import android.os.Handler;
@@ -14,6 +15,10 @@ import java.util.List;
  * built from the placement id, or with onError when the placement id is empty.
  */
 abstract class PlaceholderNativeAd implements Ad {
+
+    /** The solid colours a registered placeholder gives its media view and its icon view. */
+    static final int MEDIA_COLOR = 0xFF90A4AE;
+    static final int ICON_COLOR = 0xFFFB8C00;
 
     private final String placementId;
     private NativeAdListener listener;
