@@ -98,9 +98,10 @@ public class ShadowContainer extends LinearLayout {
 
     @Override
     public void setBackgroundColor(int color) {
-        // Stores the colour on the shadow drawable; the view's background drawable itself is not
-        // replaced.
+        // Gives the colour to the shadow drawable's fill; the view's background drawable itself is
+        // not replaced.
         shadowDrawable.color = color;
+        shadowDrawable.paint.setColor(color);
         shadowDrawable.invalidateSelf();
     }
 

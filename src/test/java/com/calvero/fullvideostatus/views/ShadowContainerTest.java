@@ -50,5 +50,10 @@ public class ShadowContainerTest {
         ShadowCanvas.RoundRectPaintHistoryEvent drawn = shadowOf(canvas).getLastDrawnRoundRect();
         assertEquals(new RectF(shadow, shadow, 200 - shadow, 100 - shadow), drawn.rect);
         assertEquals(Color.RED, shadowOf(drawn.paint).getShadowColor());
+        assertEquals(Color.WHITE, drawn.paint.getColor());
+
+        card.setBackgroundColor(Color.YELLOW);
+        background.draw(canvas);
+        assertEquals(Color.YELLOW, shadowOf(canvas).getLastDrawnRoundRect().paint.getColor());
     }
 }
