@@ -86,6 +86,17 @@ public class LibraryAndFavouritesTest {
         controller.restart().resume();
         AppTestRule.idle();
         assertNotNull(row(library, "Full_Sad_Silence"));
+
+        // The same once the screen was recreated, as on rotation.
+        controller.recreate();
+        home = controller.get();
+        RecyclerView restored = AppTestRule.page(home, 4, VideoListFragment.class).getView().findViewById(R.id.my_recycler_view);
+        controller.pause().stop();
+        video = video("21", "Full_Love_Night", "clip1.mp4");
+        DownloadManager2.getInstance().enqueue(home, video.id, video.link, "Full_Love_Night.mp4", video);
+        controller.restart().resume();
+        AppTestRule.idle();
+        assertNotNull(row(restored, "Full_Love_Night"));
     }
 
     @Test

@@ -63,6 +63,8 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
     private int currentPage = 0;
     private int totalRecords = 0;
     String sortOrder="sort_normal";
+    /** Counts the reloads, so that an answer to a request made before the last one is dropped. */
+    private int refreshCount = 0;
 
 
     /**
@@ -82,9 +84,11 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                     loadingView.setVisibility(View.VISIBLE);
 
                 adapter.notifyDataSetChanged();
+                final int refresh = refreshCount;
                 StringLoader.getInstance().fetchString(url, new ResponseListener() {
                     @Override
                     public void onResponse(String output) {
+                        if (refresh != refreshCount) return;
 
                         if (videos.size() == 0)
                             emptyView.setVisibility(View.GONE);
@@ -189,6 +193,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadingView.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -298,6 +303,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
 
     @Override
     public void onRefresh() {
+        refreshCount++;
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
         if (networkInfo != null) {

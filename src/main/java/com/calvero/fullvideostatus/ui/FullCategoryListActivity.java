@@ -62,6 +62,8 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
     private int currentPage = 0;
     private int totalRecords = 0;
     String sortOrder="sort_normal";
+    /** Counts the reloads, so that an answer to a request made before the last one is dropped. */
+    private int refreshCount = 0;
 
 
     /**
@@ -81,9 +83,11 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
                     loadingView.setVisibility(View.VISIBLE);
 
                 adapter.notifyDataSetChanged();
+                final int refresh = refreshCount;
                 StringLoader.getInstance().fetchString(url, new ResponseListener() {
                     @Override
                     public void onResponse(String output) {
+                        if (refresh != refreshCount) return;
 
                         if (videos.size() == 0)
                             emptyView.setVisibility(View.GONE);
@@ -188,6 +192,7 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadingView.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -312,6 +317,7 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
 
     @Override
     public void onRefresh() {
+        refreshCount++;
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
         if (networkInfo != null) {

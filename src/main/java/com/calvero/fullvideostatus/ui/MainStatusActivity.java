@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
@@ -48,7 +49,7 @@ public class MainStatusActivity extends AppCompatActivity {
     private ViewPager viewPager;
     /**
      * Public and static, so any class can reach the bar. Each onCreate overwrites it with the
-     * newest instance's bar.
+     * newest instance's bar, and onDestroy lets go of its own.
      */
     public static AHBottomNavigation bottomNavigation;
 
@@ -333,7 +334,11 @@ public class MainStatusActivity extends AppCompatActivity {
 
                     Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                     rateIntent .setData(Uri.parse("market://details?id="+getPackageName()));
-                    startActivity(rateIntent);
+                    try {
+                        startActivity(rateIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(MainStatusActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                    }
                 }
 
             }
@@ -357,6 +362,14 @@ public class MainStatusActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (bottomNavigation == findViewById(R.id.bottom_navigation))
+            bottomNavigation = null;
+    }
+
     /**
      * The adapter reads the fragment fields only when a page is requested, so those fields must be
      * set before the pager first lays out.
@@ -369,7 +382,7 @@ public class MainStatusActivity extends AppCompatActivity {
     /**
      * FragmentPagerAdapter calls getItem once per position. After that the FragmentManager keeps
      * the fragment and restores it after recreation, so pages already created never see later
-     * changes to the fragment fields.
+     * changes to the fragment fields; instantiateItem points libraryFragment at the page shown.
      */
     public class MainPagerAdapter extends FragmentPagerAdapter {
         public MainPagerAdapter(FragmentManager fm) {
@@ -395,6 +408,14 @@ public class MainStatusActivity extends AppCompatActivity {
             }
             // Positions outside 0 to 5 return null; getCount keeps the pager inside that range.
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            if (position == 4)
+                libraryFragment = (VideoListFragment) page;
+            return page;
         }
 
         @Override

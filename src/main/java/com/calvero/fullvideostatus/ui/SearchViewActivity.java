@@ -3,6 +3,7 @@ package com.calvero.fullvideostatus.ui;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -72,6 +73,8 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
     String sortOrder = "sort_normal";
 
     boolean isFullScreen;
+    /** Counts the reloads, so that an answer to a request made before the last one is dropped. */
+    private int refreshCount = 0;
     /**
      * Fetches one page of results and appends it to items. An empty URL or no network returns
      * without a request or any message. For the first page emptyLayout is shown while the request
@@ -93,9 +96,11 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
                 }
 
                 videoAdapter.notifyDataSetChanged();
+                final int refresh = refreshCount;
                 StringLoader.getInstance().fetchString(requestUrl, new ResponseListener() {
                     @Override
                     public void onResponse(String response) {
+                        if (refresh != refreshCount) return;
                         if(items.size()==0)
                         {
                             emptyLayout.setVisibility(View.GONE);
@@ -269,11 +274,12 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
         recyclerView.setHasFixedSize(false);
         if(isFullScreen) {
             // baseUrl carries no page parameter; onLoadMore appends "&page=N" to it. The query
-            // text is inserted as given.
-            baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
-            requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
+            // text is URL-encoded.
+            baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + Uri.encode(searchText) + "&sort=" + sortOrder;
+            requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + Uri.encode(searchText) + "&sort=" + sortOrder;
             // Full-screen results are laid out in two columns.
             layoutManager = new GridLayoutManager(this, 2);
+            videoAdapter = new VideoListAdapter(this, items);
             ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -291,8 +297,8 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
         }
         else
         {
-            baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
-            requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
+            baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + Uri.encode(searchText) + "&sort=" + sortOrder;
+            requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + Uri.encode(searchText) + "&sort=" + sortOrder;
             layoutManager = new LinearLayoutManager(this);
             videoAdapter = new VideoListAdapter(this, items);
         }
@@ -358,6 +364,7 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
      */
     @Override
     public void onRefresh() {
+        refreshCount++;
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null;
@@ -369,9 +376,9 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
             items.clear();
             videoAdapter.notifyDataSetChanged();
             if(isFullScreen)
-                requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
+                requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=searchfullscreenvideo&tag=" + Uri.encode(searchText) + "&sort=" + sortOrder;
             else
-                requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
+                requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=search_video&tag=" + Uri.encode(searchText) + "&sort=" + sortOrder;
             // Later pages are built from the current search and sort
             baseUrl = requestUrl;
             loadResults(requestUrl);

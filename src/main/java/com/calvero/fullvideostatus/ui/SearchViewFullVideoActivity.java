@@ -3,6 +3,7 @@ package com.calvero.fullvideostatus.ui;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -71,6 +72,8 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
     //[END] Pagination Variables
 
     String sortOrder = "sort_normal";
+    /** Counts the reloads, so that an answer to a request made before the last one is dropped. */
+    private int refreshCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +101,7 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
             }
         });
         try {
-            // A missing extra defaults to false, and onRefresh then builds search_video requests.
+            // A missing extra defaults to false, which builds search_video requests.
             fullScreen = getIntent().getBooleanExtra("isFullScreen", false);
         }catch (Exception ex){
         }
@@ -108,12 +111,12 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(false);
         adapter = new VideoStatusAdapter(this, videoList);
-        // baseUrl and videoUrl start out identical and use the searchfullscreenvideo request
-        // whatever fullScreen holds. onRefresh later rebuilds both from the flag.
+        // baseUrl and videoUrl start out identical and, like onRefresh, pick the request from
+        // fullScreen.
         baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
-                + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
+                + "?request=" + (fullScreen ? "searchfullscreenvideo" : "search_video") + "&tag=" + Uri.encode(searchText) + "&sort=" + sortOrder;
         videoUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
-                + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
+                + "?request=" + (fullScreen ? "searchfullscreenvideo" : "search_video") + "&tag=" + Uri.encode(searchText) + "&sort=" + sortOrder;
         //[END] Adapter Initialization
         //[START] RecyclerView Initialization
         layoutManager = new GridLayoutManager(this, 2);
@@ -210,9 +213,11 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
                     loadingView.setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
+                final int refresh = refreshCount;
                 StringLoader.getInstance().fetchString(url, new ResponseListener() {
                     @Override
                     public void onResponse(String response) {
+                        if (refresh != refreshCount) return;
                         // The list is still empty only on a first-page load, so only that hides
                         // the empty view here.
                         if (videoList.size() == 0) {
@@ -344,6 +349,7 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
 
     @Override
     public void onRefresh() {
+        refreshCount++;
         // Any non-null active network counts as connected here; its state is not checked.
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -355,10 +361,10 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
             adapter.notifyDataSetChanged();
             if(fullScreen){
                 videoUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
-                        + "?request=searchfullscreenvideo&tag=" + searchText + "&sort=" + sortOrder;
+                        + "?request=searchfullscreenvideo&tag=" + Uri.encode(searchText) + "&sort=" + sortOrder;
             }else {
                 videoUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
-                        + "?request=search_video&tag=" + searchText + "&sort=" + sortOrder;
+                        + "?request=search_video&tag=" + Uri.encode(searchText) + "&sort=" + sortOrder;
             }
             // Later pages are built from the current search and sort
             baseUrl = videoUrl;

@@ -74,7 +74,10 @@ public class CategoryScreensTest {
         ListView entries = dialog.getListView();
         assertEquals("Most Views", entries.getItemAtPosition(2));
         shadowOf(dialog).clickOnItem(2);
-        AppTestRule.waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        screen.onRefresh(); // a pull while the sorted page is still loading: it shows once
+        AppTestRule.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        AppTestRule.idle();
+        assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Together Always", "Forever Yours", "Rainy Day Love"), names(list, 0, 3));
         row(list, 10);
         AppTestRule.waitUntil(() -> list.getAdapter().getItemCount() == 12);

@@ -71,20 +71,38 @@ public class SearchScreensTest {
                 "Rainy Day Love", "-", "First Love Song"), names(list));
     }
 
+    /** The whole text is searched: "sad & lonely" is no tag or name, though "sad " is in some. */
     @Test
     public void aQueryWithNoMatchSaysSo() {
-        SearchViewActivity screen = search(SearchViewActivity.class, "zzz", false);
+        SearchViewActivity screen = search(SearchViewActivity.class, "sad & lonely", false);
         View loading = screen.findViewById(R.id.emptyLayout);
         AppTestRule.waitUntil(() -> loading.getVisibility() == View.GONE); // the answer is in
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.video_list)).getAdapter().getItemCount());
         assertEquals("No record found modified your search criteria", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void fullScreenSearchListsOnlyFullScreenMatches() {
+    public void eachSearchScreenListsFullScreenMatchesOnlyWhenAskedTo() {
+        List<String> fullScreenLove = Arrays.asList("Full Love Night", "Full Love Dance", "Full Love Sky", "Full Love Glow");
         SearchViewFullVideoActivity screen = search(SearchViewFullVideoActivity.class, "love", true);
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
         AppTestRule.waitUntil(() -> grid.getChildCount() > 0);
-        assertEquals(Arrays.asList("Full Love Night", "Full Love Dance", "Full Love Sky", "Full Love Glow"),
-                names(grid));
+        assertEquals(fullScreenLove, names(grid));
+
+        // A second pull while the first is still loading: the results show once.
+        screen.onRefresh();
+        screen.onRefresh();
+        AppTestRule.waitUntil(() -> grid.getAdapter().getItemCount() > 0);
+        AppTestRule.idle();
+        assertEquals(fullScreenLove, names(grid));
+
+        RecyclerView list = search(SearchViewActivity.class, "love", true).findViewById(R.id.video_list);
+        AppTestRule.waitUntil(() -> list.getChildCount() > 0);
+        assertEquals(fullScreenLove, names(list));
+
+        RecyclerView all = search(SearchViewFullVideoActivity.class, "sad", false).findViewById(R.id.recyclerView);
+        AppTestRule.waitUntil(() -> all.getChildCount() > 0);
+        assertEquals(Arrays.asList("Full Sad Silence", "Full Sad Goodbye", "Full Sad Rain", "Tears Fall",
+                "Broken Heart"), names(all));
     }
 }
