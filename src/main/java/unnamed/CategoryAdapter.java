@@ -38,7 +38,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public int getItemCount() {
-        return categories.size() + nativeAds.size();
+        // One ad row leads each run of up to eight categories, so 8 categories take 9 rows.
+        return categories.size() + (categories.size() + 7) / 8;
     }
 
     @Override
@@ -53,14 +54,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 1) {
-            // Each bind of an ad row appends a null, and each appended entry raises getItemCount
-            // by one.
-            nativeAds.add(null);
+            // Ad rows keep their inflated layout; getItemCount already counts them.
             return;
         }
 
-        // Any exception, including an index past the end of categories, is swallowed, and the row
-        // keeps what it last showed.
+        // Any exception is swallowed, and the row keeps what it last showed.
         try {
             // Map the adapter position to the category index, skipping the ad rows
             position = (position - (position / 9) - 1);
@@ -71,10 +69,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // An empty name hides the card. A null name makes the next line throw, and the
                 // rest of the bind is skipped.
                 categorySingleHolder.card.setVisibility(View.GONE);
+            } else {
+                categorySingleHolder.card.setVisibility(View.VISIBLE);
             }
 
             categorySingleHolder.titleText.setText(category.name.replaceAll("Full Screen", ""));
-            Picasso.with(activity).load(category.image.replace(" ", "%20")).placeholder(R.mipmap.place).into(categorySingleHolder.thumbnail);
+            // A category without an image shows the placeholder; Picasso throws on an empty path.
+            Picasso.with(activity).load(TextUtils.isEmpty(category.image) ? null : category.image.replace(" ", "%20")).placeholder(R.mipmap.place).into(categorySingleHolder.thumbnail);
             final int finalPosition = position;
             categorySingleHolder.card.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -30,6 +30,8 @@ public final class VideoCategoryFragment extends Fragment implements SwipeRefres
     ArrayList<Category> categories = new ArrayList<>();
 
     boolean loading = false;
+    // Counts the reloads; a response to a request made before the latest one is dropped.
+    int refreshCount = 0;
     private GridLayoutManager gridLayoutManager;
     RelativeLayout emptyView;
 
@@ -88,6 +90,7 @@ public final class VideoCategoryFragment extends Fragment implements SwipeRefres
         }
         if (hasNetwork) {
             categories.clear();
+            refreshCount++;
             adapter.notifyDataSetChanged();
             this.categoryUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=category_video";
 
@@ -102,9 +105,11 @@ public final class VideoCategoryFragment extends Fragment implements SwipeRefres
                         emptyView.setVisibility(View.VISIBLE);
                     }
                     adapter.notifyDataSetChanged();
+                    final int refresh = refreshCount;
                     StringLoader.getInstance().fetchString(url, new ResponseListener() {
                         @Override
                         public final void onResponse(String response) {
+                            if (refresh != refreshCount) return;
 
                             // The first response hides the empty view. Otherwise the last existing
                             // entry is removed before new ones are appended.
