@@ -46,6 +46,8 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
     private ArrayList<VideoItem> videos = new ArrayList<>();
     private int currentPage = 0;
     private int totalRecords = 0;
+    // Counts the reloads; a response to a request made before the latest one is dropped.
+    private int refreshCount = 0;
     String sortOrder = "sort_normal";
     private String pageUrl;
 
@@ -73,9 +75,11 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
             loadMoreLayout.setVisibility(View.VISIBLE);
         }
         adapter.notifyDataSetChanged();
+        final int refresh = refreshCount;
         StringLoader.getInstance().fetchString(url, new ResponseListener() {
             @Override
             public void onResponse(String result) {
+                if (refresh != refreshCount) return;
 
                 // Only the first page hides the empty layout; later pages rely on the footer being
                 // hidden after parsing.
@@ -173,9 +177,9 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
                             }
 
                             // a full page gets an extra item of type 2 appended
-                            if (newItems.size() % 10 == 0) {
-                                // Ten rows become eleven entries. An empty data array also gives 0
-                                // % 10 == 0, so only the type 2 entry is added.
+                            if (!newItems.isEmpty() && newItems.size() % 10 == 0) {
+                                // Ten rows become eleven entries. An empty data array adds
+                                // nothing.
                                 VideoItem tempD = new VideoItem();
                                 tempD.type = 2;
                                 newItems.add(tempD);
@@ -312,6 +316,7 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
 
             // Must be cleared before loadVideos so the response is handled as the first page.
             videos.clear();
+            refreshCount++;
             adapter.notifyDataSetChanged();
             baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
                     + "?request=popular_video&sort=" + sortOrder;

@@ -88,8 +88,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.menuButton.setVisibility(View.VISIBLE);
 
             viewHolder.titleText.setText(video.name.replace("_", " "));
-            viewHolder.viewCountText.setText((new StringBuilder().append("").append(video.downloadStatus)).toString());
-            viewHolder.downloadCountText.setText((new StringBuilder().append("").append(video.viewStatus)).toString());
+            viewHolder.viewCountText.setText((new StringBuilder().append("").append(video.viewStatus)).toString());
+            viewHolder.downloadCountText.setText((new StringBuilder().append("").append(video.downloadStatus)).toString());
             viewHolder.likeCountText.setText((new StringBuilder().append("").append(video.likeStatus)).toString());
 
             String urlT = video.thumbnail.replace(" ", "%20");

@@ -43,6 +43,8 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
     private ArrayList<VideoItem> videoList = new ArrayList<>();
     private int currentPage = 0;
     private int totalRecords = 0;
+    // Counts the reloads; a response to a request made before the latest one is dropped.
+    private int refreshCount = 0;
     private String currentUrl;
     FloatingActionButton fab;
     RelativeLayout emptyView;
@@ -181,6 +183,7 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
         // Requires an attached activity. A null getActivity() here throws before any check runs.
         if (((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo() != null) {
             this.videoList.clear();
+            this.refreshCount++;
             this.adapter.notifyDataSetChanged();
             this.currentUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=fullscreenvideo&sort=" + this.sortOrder;
             // later pages must use the currently selected sort order
@@ -216,9 +219,11 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
             this.adapter.notifyDataSetChanged();
             // StringLoader ignores failures, so on a failed request this callback never runs and
             // whichever view was shown above stays visible.
+            final int refresh = this.refreshCount;
             StringLoader.getInstance().fetchString(string, new ResponseListener() {
                 @Override
                 public final void onResponse(String res) {
+                    if (refresh != VideoListFragment2.this.refreshCount) return;
                     // An empty list means this is the first page, so the empty view is hidden (8
                     // is GONE) and the loading flag is cleared.
                     if (VideoListFragment2.this.videoList.size() == 0) {
@@ -321,9 +326,9 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
                                 }
                                 VideoListFragment2.this.loadingLayout.setVisibility(8);
                                 // A placeholder of type 2 is appended whenever the page's item
-                                // count is a multiple of 10, e.g. 10 or 20. A page with 0 items
-                                // also passes (0 % 10 == 0), so it adds a lone placeholder.
-                                if (arrayList.size() % 10 == 0) {
+                                // count is a nonzero multiple of 10, e.g. 10 or 20. An empty page
+                                // adds nothing.
+                                if (!arrayList.isEmpty() && arrayList.size() % 10 == 0) {
                                     VideoItem nativeAd2 = new VideoItem();
                                     nativeAd2.type = 2;
                                     arrayList.add(nativeAd2);

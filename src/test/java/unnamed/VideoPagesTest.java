@@ -109,14 +109,38 @@ public class VideoPagesTest {
     }
 
     @Test
+    public void fullScreenListPulledWhileTheNextPageIsOnItsWayShowsTheFirstPageOnly() {
+        RecyclerView list = openPage(1, LatestVideoFragment.class, R.id.newsfeed_recycler_view);
+        LatestVideoFragment page = AppTestRule.page(home, 1, LatestVideoFragment.class);
+        list.scrollBy(0, 100000); // asks for page 2
+        page.onRefresh();
+        AppTestRule.waitUntil(() -> rows(list) >= 11);
+        for (int i = 0; i < 5; i++) {
+            AppTestRule.idle();
+        }
+        assertEquals(11, rows(list));
+        assertEquals("Full Sad Silence", name(list, 0));
+    }
+
+    @Test
     public void portraitGridShowsFirstRowsAndReloadsByMostViews() {
         RecyclerView grid = openPage(0, VideoListFragment2.class, R.id.recyclerView);
         assertEquals(7, rows(grid)); // all 7 full-screen videos, no type-2 row after a short page
         assertEquals("Full Sad Silence", name(grid, 0));
         assertEquals("Full Love Night", name(grid, 1));
+        RecyclerView.ViewHolder first = row(grid, 0);
+        assertEquals("340", text(first, R.id.view_count_text));
+        assertEquals("21", text(first, R.id.download_count_text));
 
-        pickSort(AppTestRule.page(home, 0, VideoListFragment2.class).getView().findViewById(R.id.niceSpinner), "Most Views");
-        AppTestRule.waitUntil(() -> rows(grid) == 7 && "Full Love Dance".equals(name(grid, 0)));
+        // A pull whose answer is still on its way when the user picks another order.
+        VideoListFragment2 page = AppTestRule.page(home, 0, VideoListFragment2.class);
+        page.onRefresh();
+        pickSort(page.getView().findViewById(R.id.niceSpinner), "Most Views");
+        AppTestRule.waitUntil(() -> rows(grid) >= 7 && "Full Love Dance".equals(name(grid, 0)));
+        for (int i = 0; i < 5; i++) {
+            AppTestRule.idle();
+        }
+        assertEquals(7, rows(grid));
         assertEquals("Full Love Glow", name(grid, 1));
         assertEquals("Full Sad Goodbye", name(grid, 2));
     }
