@@ -150,6 +150,16 @@ public final class VideoListFragment extends Fragment {
         super.onResume();
     }
 
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The ad and its listener hold this view, so they are released with it; a load still
+        // pending then finds no ad in the field, and onCreateView asks for a new one.
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+            this.nativeAd = null;
+        }
+    }
+
     /**
      * Rows whose list entry is null get view type 0 and a header layout. Every other row gets type
      * 1 and is bound as a video.

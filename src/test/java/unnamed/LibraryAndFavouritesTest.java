@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -97,6 +99,16 @@ public class LibraryAndFavouritesTest {
         controller.restart().resume();
         AppTestRule.idle();
         assertNotNull(row(restored, "Full_Love_Night"));
+    }
+
+    /** The user leaves an empty Library before its ad has arrived. */
+    @Test
+    public void libraryLeftBeforeItsAdArrives() {
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        VideoListFragment library = new VideoListFragment();
+        fragments.beginTransaction().add(android.R.id.content, library).commitNow();
+        fragments.beginTransaction().remove(library).commitNow();
+        AppTestRule.idle(); // the ad's answer
     }
 
     @Test

@@ -37,6 +37,9 @@ abstract class PlaceholderNativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (listener == null) {
+                    return;
+                }
                 loaded = !placementId.isEmpty();
                 if (loaded) {
                     listener.onAdLoaded(PlaceholderNativeAd.this);
@@ -82,6 +85,12 @@ abstract class PlaceholderNativeAd implements Ad {
             view.setOnClickListener(null);
         }
         clickableViews.clear();
+    }
+
+    /** Releases the ad: forgets its views and its listener, so a load still pending reports nothing. */
+    public void destroy() {
+        unregisterView();
+        listener = null;
     }
 
     /** Remembers the clickable views; a tap on one reports onAdClicked. */
