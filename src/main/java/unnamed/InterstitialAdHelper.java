@@ -63,13 +63,15 @@ public final class InterstitialAdHelper {
                     } catch (Exception ignored) {}
 
                     // Showing waits 500 ms after the dialog. The ad is checked again because it
-                    // may no longer be loaded by then.
+                    // may no longer be loaded by then; if not, the dialog is dismissed.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 if (interstitialAd.isAdLoaded()) {
                                     interstitialAd.show();
+                                } else {
+                                    dialog.dismiss();
                                 }
                             } catch (Exception ignored) {}
                         }

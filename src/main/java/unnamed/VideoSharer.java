@@ -32,25 +32,24 @@ public final class VideoSharer {
     }
 
     /**
-     * Copies in 1024-byte chunks until read returns 0 or -1. Any exception is swallowed, so the
-     * caller gets no signal of failure.
+     * Copies in 1024-byte chunks until read returns 0 or -1. Both streams are closed either way,
+     * and false means the copy failed.
      */
-    private void copyFile(File inputFile, File outputFile) {
-        try {
-            InputStream inputStream = new FileInputStream(inputFile);
-            OutputStream outputStream = new FileOutputStream(outputFile);
+    private boolean copyFile(File inputFile, File outputFile) {
+        try (InputStream inputStream = new FileInputStream(inputFile);
+             OutputStream outputStream = new FileOutputStream(outputFile)) {
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = inputStream.read(buffer);
                 if (read > 0) {
                     outputStream.write(buffer, 0, read);
                 } else {
-                    inputStream.close();
-                    outputStream.close();
-                    return;
+                    return true;
                 }
             }
-        } catch (Exception ignored) {}
+        } catch (Exception ignored) {
+            return false;
+        }
     }
 
     public final File prepareVideoFile(VideoItem videoItem) {
@@ -59,12 +58,14 @@ public final class VideoSharer {
         // 46 is '.', so the last extension is cut and spaces become %20, e.g. "my clip.mp4" gives
         // "my%20clip". A link with no dot makes substring throw.
         String cacheUser = videoItem.link.substring(0, videoItem.link.lastIndexOf(46)).replace(" ", "%20");
-        // When the file is cached, it is copied to the same name plus ".mp4". Otherwise null is
-        // returned.
+        // When the file is cached, it is copied to the same name plus ".mp4". Otherwise, or when
+        // the copy fails, null is returned.
         if (VideoStatusFiles.isImageCached(cacheUser)) {
             lastCopiedFile = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/image_catch/" + cacheUser);
             dst = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/image_catch/" + cacheUser + ".mp4");
-            copyFile(lastCopiedFile, dst);
+            if (!copyFile(lastCopiedFile, dst)) {
+                dst = null;
+            }
         }
         // lastCopiedFile keeps the value from an earlier call when nothing is cached this time.
         Log.d("SOURCE", "" + lastCopiedFile);
@@ -189,8 +190,12 @@ public final class VideoSharer {
                         targetedShareIntents.add(intent);
                     }
                 }
-                // When nothing matched, remove(0) throws and the outer catch swallows it, so no
-                // chooser opens. The remaining matches become extra chooser entries.
+                // When nothing matched, the user is told so and no chooser opens. The remaining
+                // matches become extra chooser entries.
+                if (targetedShareIntents.isEmpty()) {
+                    Toast.makeText(context, "Facebook have not been installed.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Share Image");
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[0]));
                 context.startActivity(chooserIntent);

@@ -12,7 +12,8 @@ public final class VideoStatusFiles {
      * gives false.
      */
     public static boolean isImageCached(String user) {
-        String msg = getImageCacheFile("/" + user).getAbsolutePath();
+        File cacheFile = getImageCacheFile("/" + user);
+        String msg = cacheFile == null ? null : cacheFile.getAbsolutePath();
         Bitmap bitmap = null;
         if (msg != null) {
             try {
@@ -38,7 +39,8 @@ public final class VideoStatusFiles {
     }
 
     public static boolean statusFileExists(String fileName) {
-        return getStatusFile("/" + fileName).exists();
+        File file = getStatusFile("/" + fileName);
+        return file != null && file.exists();
     }
 
     private static File getImageCacheFile(String fileName) {
