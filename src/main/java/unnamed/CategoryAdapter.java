@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.facebook.ads.NativeAd;
 import com.squareup.picasso.Picasso;
 import com.calvero.fullvideostatus.R;
 import com.calvero.fullvideostatus.ui.CategoryListActivity;
@@ -20,14 +19,12 @@ import com.calvero.fullvideostatus.ui.FullCategoryListActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Category list in which every ninth position (0, 9, 18, ...) is an ad row of type 1, and every
  * other position is a category row of type 0.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<NativeAd> nativeAds = new ArrayList<>();
     int lastPosition;
     private ArrayList<Category> categories;
     private Activity activity;
