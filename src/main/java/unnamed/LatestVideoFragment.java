@@ -233,8 +233,8 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
         RecyclerView.SmoothScroller smoothScroller;
         this.emptyLayout = (RelativeLayout) rootView.findViewById(R.id.empty_layout);
         this.loadMoreLayout = (LinearLayout) rootView.findViewById(R.id.load_more_layout);
-        NiceSpinner progressBar = (NiceSpinner) rootView.findViewById(R.id.sort);
-        progressBar.a(SortConfig.sortLabels);
+        NiceSpinner sortSpinner = (NiceSpinner) rootView.findViewById(R.id.sort);
+        sortSpinner.attachDataSource(SortConfig.sortLabels);
 
         // The sort key is fixed into baseUrl here; a later sort change only takes effect when
         // onRefresh rebuilds it. Pages are added with &page=N, which relies on the query already
@@ -275,7 +275,7 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainStatusActivity.bottomNavigation.b();
+                MainStatusActivity.bottomNavigation.restoreBottomNavigation();
 
                 smoothScroller.setTargetPosition(0);
                 layoutManager.startSmoothScroll(smoothScroller);
@@ -312,7 +312,7 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
         // the first page is loaded again.
         videos.clear();
 
-        progressBar.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 

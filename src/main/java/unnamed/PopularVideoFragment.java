@@ -210,8 +210,8 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
         RecyclerView.SmoothScroller smoothScroller;
         this.emptyLayout = (RelativeLayout) rootView.findViewById(R.id.empty_layout);
         this.loadMoreLayout = (LinearLayout) rootView.findViewById(R.id.load_more_layout);
-        NiceSpinner progressBar = (NiceSpinner) rootView.findViewById(R.id.sort);
-        progressBar.a(SortConfig.sortLabels);
+        NiceSpinner sortSpinner = (NiceSpinner) rootView.findViewById(R.id.sort);
+        sortSpinner.attachDataSource(SortConfig.sortLabels);
 
         // sortOrder is read only when baseUrl is built, here and in onRefresh. Later pages append
         // &page=N after this query.
@@ -251,7 +251,7 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
             @Override
             public void onClick(View v) {
 
-                MainStatusActivity.bottomNavigation.b();
+                MainStatusActivity.bottomNavigation.restoreBottomNavigation();
 
                 smoothScroller.setTargetPosition(0);
                 layoutManager.startSmoothScroll(smoothScroller);
@@ -285,7 +285,7 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
         // into the new adapter.
         videos.clear();
 
-        progressBar.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 

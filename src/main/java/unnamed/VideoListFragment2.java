@@ -69,7 +69,7 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
         this.emptyView = inflate.findViewById(2131296570);
         loadingLayout = inflate.findViewById(2131296413);
         final NiceSpinner sort = inflate.findViewById(2131296449);
-        sort.a(SortConfig.sortLabels);
+        sort.attachDataSource(SortConfig.sortLabels);
 
         // baseUrl is the prefix that page numbers are appended to. currentUrl is the last URL
         // requested. Both start as the same first-page URL for the current sort order.
@@ -129,7 +129,7 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
         this.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainStatusActivity.bottomNavigation.b();
+                MainStatusActivity.bottomNavigation.restoreBottomNavigation();
                 scroller.setTargetPosition(0);
                 VideoListFragment2.this.gridLayoutManager.startSmoothScroll(scroller);
             }

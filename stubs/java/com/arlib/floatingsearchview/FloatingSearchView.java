@@ -1,7 +1,5 @@
 // Stand-in for the FloatingSearchView library widget: a search bar with a home button, a query
 // field and the items of its menu, with only the members the app calls. Written for this project.
-// It declares no anonymous classes: javac would name one of them FloatingSearchView$4, which is
-// the name of the separate top-level class beside this file.
 package com.arlib.floatingsearchview;
 
 import android.content.Context;
@@ -25,32 +23,32 @@ import android.widget.TextView;
 public final class FloatingSearchView extends LinearLayout {
 
     /** Told when the home button is tapped. */
-    public interface d {
-        void a();
+    public interface OnHomeActionClickListener {
+        void onHomeClicked();
     }
 
     /** Told when an item of the bar's menu is tapped. */
-    public interface f {
-        void a(MenuItem item);
+    public interface OnMenuItemClickListener {
+        void onActionMenuItemSelected(MenuItem item);
     }
 
     /** Told when the user submits the query (IME search action or Enter). */
-    public interface h {
-        void a(String query);
+    public interface OnSearchListener {
+        void onSearchAction(String query);
     }
 
     /** True while the bar is focused (set by setSearchFocusedInternal). */
-    public boolean a;
+    public boolean focused;
     /** True once the bar has been laid out. */
-    public boolean c;
+    public boolean laidOut;
     /** A focus request waiting for the first layout, or null. */
-    public FloatingSearchView$4 d_3;
+    public PendingFocusRequest pendingFocusRequest;
 
     private final TextView homeButton;
     private final EditText query;
-    private d homeListener;
-    private f menuListener;
-    private h searchListener;
+    private OnHomeActionClickListener homeListener;
+    private OnMenuItemClickListener menuListener;
+    private OnSearchListener searchListener;
 
     public FloatingSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -98,7 +96,7 @@ public final class FloatingSearchView extends LinearLayout {
 
     /** Focuses the query field (true) or takes the focus away from it (false). */
     public void setSearchFocusedInternal(boolean focused) {
-        a = focused;
+        this.focused = focused;
         if (focused) {
             query.requestFocus();
         } else {
@@ -107,27 +105,27 @@ public final class FloatingSearchView extends LinearLayout {
     }
 
     /** Leaves the bar unfocused with an empty query. */
-    public void a() {
+    public void clearSearchFocus() {
         setSearchFocusedInternal(false);
         query.setText("");
     }
 
-    public void setOnHomeActionClickListener(d listener) {
+    public void setOnHomeActionClickListener(OnHomeActionClickListener listener) {
         homeListener = listener;
     }
 
-    public void setOnMenuItemClickListener(f listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         menuListener = listener;
     }
 
-    public void setOnSearchListener(h listener) {
+    public void setOnSearchListener(OnSearchListener listener) {
         searchListener = listener;
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        c = true;
+        laidOut = true;
     }
 
     /** Taps on the home button and on the menu item views (each item view holds its MenuItem as tag). */
@@ -136,10 +134,10 @@ public final class FloatingSearchView extends LinearLayout {
         public void onClick(View v) {
             if (v == homeButton) {
                 if (homeListener != null) {
-                    homeListener.a();
+                    homeListener.onHomeClicked();
                 }
             } else if (menuListener != null) {
-                menuListener.a((MenuItem) v.getTag());
+                menuListener.onActionMenuItemSelected((MenuItem) v.getTag());
             }
         }
     }
@@ -154,7 +152,7 @@ public final class FloatingSearchView extends LinearLayout {
             }
             // Enter arrives as a down and an up event; the query is submitted once, on the down.
             if ((!enter || event.getAction() == KeyEvent.ACTION_DOWN) && searchListener != null) {
-                searchListener.a(query.getText().toString());
+                searchListener.onSearchAction(query.getText().toString());
             }
             return true;
         }

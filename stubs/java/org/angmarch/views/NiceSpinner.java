@@ -33,7 +33,7 @@ public final class NiceSpinner extends TextView {
     }
 
     /** Sets the entries and shows the first one, without a selection event. */
-    public void a(List<String> items) {
+    public void attachDataSource(List<String> items) {
         entries = new ArrayList<>(items);
         setText(entries.get(0));
     }

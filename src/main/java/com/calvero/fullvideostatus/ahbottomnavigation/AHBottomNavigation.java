@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import unnamed.BottomNavItem;
 
 /**
- * The home screen's bottom bar: one tab per item of {@link #b}, icon above title. The selected
+ * The home screen's bottom bar: one tab per item of {@link #items}, icon above title. The selected
  * tab shows its icon unfaded and its title in the item's colour. Inside a CoordinatorLayout, with
  * behaviour translation enabled, the bar slides away as the content scrolls down and back as it
  * scrolls up.
@@ -26,24 +26,24 @@ import unnamed.BottomNavItem;
 public final class AHBottomNavigation extends LinearLayout {
 
     /** Log tag. */
-    public static String a_3 = "AHBottomNavigation";
+    public static String TAG = "AHBottomNavigation";
 
     /** When titles are shown: ALWAYS_SHOW shows every tab's title, otherwise only the selected one. */
-    public enum c {
+    public enum TitleState {
         ALWAYS_SHOW
     }
 
     /** Told when the user taps a tab; returning true marks the tab selected. */
-    public interface b {
-        boolean a(int position);
+    public interface OnTabSelectedListener {
+        boolean onTabSelected(int position);
     }
 
-    /** The items, one tab each; call {@link #a()} after changing it. */
-    public final ArrayList<BottomNavItem> b = new ArrayList<>();
+    /** The items, one tab each; call {@link #createItems()} after changing it. */
+    public final ArrayList<BottomNavItem> items = new ArrayList<>();
 
-    private c titleState;
+    private TitleState titleState;
     private boolean behaviorTranslationEnabled;
-    private b listener;
+    private OnTabSelectedListener listener;
     private int currentItem = 0;
 
     public AHBottomNavigation(Context context, AttributeSet attrs) {
@@ -55,14 +55,14 @@ public final class AHBottomNavigation extends LinearLayout {
         }
     }
 
-    /** Rebuilds the tab views from {@link #b}. */
-    public void a() {
+    /** Rebuilds the tab views from {@link #items}. */
+    public void createItems() {
         removeAllViews();
         float density = getResources().getDisplayMetrics().density;
         int iconSize = (int) (24 * density);
         int padding = (int) (6 * density);
-        for (int i = 0; i < b.size(); i++) {
-            BottomNavItem item = b.get(i);
+        for (int i = 0; i < items.size(); i++) {
+            BottomNavItem item = items.get(i);
             LinearLayout tab = new LinearLayout(getContext());
             tab.setOrientation(VERTICAL);
             tab.setGravity(Gravity.CENTER);
@@ -83,7 +83,7 @@ public final class AHBottomNavigation extends LinearLayout {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener == null || listener.a(position)) {
+                    if (listener == null || listener.onTabSelected(position)) {
                         setCurrentItem(position);
                     }
                 }
@@ -94,11 +94,11 @@ public final class AHBottomNavigation extends LinearLayout {
     }
 
     /** Brings the bar back into view at once. */
-    public void b() {
+    public void restoreBottomNavigation() {
         setTranslationY(0);
     }
 
-    public void setTitleState(c state) {
+    public void setTitleState(TitleState state) {
         titleState = state;
         updateTabs();
     }
@@ -108,7 +108,7 @@ public final class AHBottomNavigation extends LinearLayout {
         applyBehavior();
     }
 
-    public void setOnTabSelectedListener(b tabSelectedListener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener tabSelectedListener) {
         listener = tabSelectedListener;
     }
 
@@ -141,16 +141,16 @@ public final class AHBottomNavigation extends LinearLayout {
     }
 
     private void updateTabs() {
-        for (int i = 0; i < getChildCount() && i < b.size(); i++) {
+        for (int i = 0; i < getChildCount() && i < items.size(); i++) {
             ViewGroup tab = (ViewGroup) getChildAt(i);
             ImageView icon = (ImageView) tab.getChildAt(0);
             TextView title = (TextView) tab.getChildAt(1);
             boolean selected = i == currentItem;
-            int color = b.get(i).color != 0 ? b.get(i).color : 0xFF212121;
+            int color = items.get(i).color != 0 ? items.get(i).color : 0xFF212121;
             tab.setSelected(selected);
             icon.setAlpha(selected ? 1f : 0.5f);
             title.setTextColor(selected ? color : 0xFF757575);
-            title.setVisibility(selected || titleState == c.ALWAYS_SHOW ? VISIBLE : GONE);
+            title.setVisibility(selected || titleState == TitleState.ALWAYS_SHOW ? VISIBLE : GONE);
         }
     }
 

@@ -211,7 +211,7 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
         NiceSpinner niceSpinner = (NiceSpinner) findViewById(R.id.nice_spinner);
-        niceSpinner.a(SortConfig.sortLabels);
+        niceSpinner.attachDataSource(SortConfig.sortLabels);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         searchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
-import com.arlib.floatingsearchview.FloatingSearchView$4;
+import com.arlib.floatingsearchview.PendingFocusRequest;
 import com.calvero.fullvideostatus.R;
 import com.calvero.fullvideostatus.ahbottomnavigation.AHBottomNavigation;
 
@@ -138,7 +138,7 @@ public class MainStatusActivity extends AppCompatActivity {
         // Initialize Bottom Navigation View.
         bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
 
-        bottomNavigation.setTitleState(AHBottomNavigation.c.ALWAYS_SHOW);
+        bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         bottomNavigation.setBehaviorTranslationEnabled(true);
 
         // Colours are matched to menu entries by index.
@@ -162,14 +162,14 @@ public class MainStatusActivity extends AppCompatActivity {
                         : new BottomNavItem(String.valueOf(menuItem.getTitle()), menuItem.getIcon());
                 menuConverter.navItems.add(navItem);
             }
-            bottomNavigation.b.clear();
-            bottomNavigation.a();
+            bottomNavigation.items.clear();
+            bottomNavigation.createItems();
             List<BottomNavItem> navItems = menuConverter.navItems;
-            if (navItems.size() > 6 || bottomNavigation.b.size() + navItems.size() > 6) {
-                Log.w(AHBottomNavigation.a_3, "The items list should not have more than 5 items");
+            if (navItems.size() > 6 || bottomNavigation.items.size() + navItems.size() > 6) {
+                Log.w(AHBottomNavigation.TAG, "The items list should not have more than 5 items");
             }
-            bottomNavigation.b.addAll(navItems);
-            bottomNavigation.a();
+            bottomNavigation.items.addAll(navItems);
+            bottomNavigation.createItems();
         }
 
         // These fields are filled after setupViewPager has already set the adapter. This works
@@ -187,9 +187,9 @@ public class MainStatusActivity extends AppCompatActivity {
 
         // Tab positions match the page indices in MainPagerAdapter.getItem, so a tab moves the
         // pager to the same index. Every tab selection requests an interstitial.
-        bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.b() {
+        bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public boolean a(int position) {
+            public boolean onTabSelected(int position) {
                 viewPager.setCurrentItem(position);
                 if (position == 0) {
                     helper.showInterstitialAd();
@@ -232,7 +232,7 @@ public class MainStatusActivity extends AppCompatActivity {
             public void onPageSelected(int position) {
                 currentPage = position;
                 bottomNavigation.setCurrentItem(position);
-                    bottomNavigation.b();
+                    bottomNavigation.restoreBottomNavigation();
 
                 if (position == 0) {
 
@@ -255,12 +255,12 @@ public class MainStatusActivity extends AppCompatActivity {
                 else if (position == 4) {
                     libraryFragment.loadVideos();
                     searchView.setSearchHint("Library");
-                    searchView.a();
+                    searchView.clearSearchFocus();
                 }
                 else if (position == 5) {
                     libraryFragment.loadVideos();
                     searchView.setSearchHint("Favourites");
-                    searchView.a();
+                    searchView.clearSearchFocus();
                 }
             }
 
@@ -272,9 +272,9 @@ public class MainStatusActivity extends AppCompatActivity {
 
         ////////////*****************End Bottom************************ ////
 
-        searchView.setOnSearchListener(new FloatingSearchView.h() {
+        searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
-            public void a(String query) {
+            public void onSearchAction(String query) {
 
                 Intent searchIntent;
                 // Page 1 is the full-screen page. Its searches go to a separate activity and carry
@@ -298,9 +298,9 @@ public class MainStatusActivity extends AppCompatActivity {
         });
 
 
-        searchView.setOnMenuItemClickListener(new FloatingSearchView.f() {
+        searchView.setOnMenuItemClickListener(new FloatingSearchView.OnMenuItemClickListener() {
             @Override
-            public void a(MenuItem item) {
+            public void onActionMenuItemSelected(MenuItem item) {
 
                 int action = item.getItemId();
                 if (action == R.id.action_search)
@@ -309,14 +309,12 @@ public class MainStatusActivity extends AppCompatActivity {
                     searchView.setSearchHint("Search Here..");
 
                     // Request focus on the search bar unless it is already focused or a request is pending
-                    boolean VisibilityMode = true;
-                    FloatingSearchView bar = searchView;
-                    if (VisibilityMode == bar.a || bar.d_3 != null)
+                    if (searchView.focused || searchView.pendingFocusRequest != null)
                         return;
-                    if (bar.c)
-                        bar.setSearchFocusedInternal(VisibilityMode);
+                    if (searchView.laidOut)
+                        searchView.setSearchFocusedInternal(true);
                     else
-                        bar.d_3 = new FloatingSearchView$4(bar);
+                        searchView.pendingFocusRequest = new PendingFocusRequest(searchView);
 
                 }
                 if (action == R.id.action_share)

@@ -251,7 +251,7 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
         searchText =getIntent().getStringExtra("searchtext");
         searchView.setSearchText(searchText);
         final NiceSpinner sortSpinner = (NiceSpinner) findViewById(R.id.sort_spinner);
-        sortSpinner.a(SortConfig.sortLabels);
+        sortSpinner.attachDataSource(SortConfig.sortLabels);
 
         swipeRefresh.setOnRefreshListener(this);
 
@@ -304,9 +304,9 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
         }
 
         recyclerView.setLayoutManager(layoutManager);
-        searchView.setOnSearchListener(new FloatingSearchView.h() {
+        searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
-            public void a(String query) {
+            public void onSearchAction(String query) {
                 // A new query typed here replaces the results, clearing and reloading them through
                 // onRefresh.
                 searchText =query;
@@ -314,9 +314,9 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
             }
         });
 
-        searchView.setOnHomeActionClickListener(new FloatingSearchView.d() {
+        searchView.setOnHomeActionClickListener(new FloatingSearchView.OnHomeActionClickListener() {
             @Override
-            public void a() {
+            public void onHomeClicked() {
                 onBackPressed();
             }
         });

@@ -89,7 +89,7 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
         searchText = getIntent().getStringExtra("searchtext");
         searchView.setSearchText(searchText);
         NiceSpinner niceSpinner = (NiceSpinner) findViewById(R.id.niceSpinner);
-        niceSpinner.a(SortConfig.sortLabels);
+        niceSpinner.attachDataSource(SortConfig.sortLabels);
         //[END] Initialize GUI Variables
         swipeRefresh.setOnRefreshListener(this);
         // Posted so the indicator is reset after the layout is attached and the first load starts
@@ -141,17 +141,17 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
 
 
         //[START] FloatingSearchView Events Configuration
-        searchView.setOnSearchListener(new FloatingSearchView.h() {
+        searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
-            public void a(String currentQuery) {
+            public void onSearchAction(String currentQuery) {
                 // A new query replaces the tag, and onRefresh starts again from the first page.
                 searchText = currentQuery;
                 onRefresh();
             }
         });
-        searchView.setOnHomeActionClickListener(new FloatingSearchView.d() {
+        searchView.setOnHomeActionClickListener(new FloatingSearchView.OnHomeActionClickListener() {
             @Override
-            public void a() {
+            public void onHomeClicked() {
                 onBackPressed();
             }
         });

@@ -159,7 +159,7 @@ public class HomeScreenTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 200, 0));
         assertTrue(bar.getTranslationY() > 0);
 
-        MainStatusActivity.bottomNavigation.b();
+        MainStatusActivity.bottomNavigation.restoreBottomNavigation();
         assertEquals(0f, bar.getTranslationY(), 0f);
     }
 
