@@ -9,7 +9,7 @@ public final class AdClickPreferences {
      * synchronously, so the next read sees the value.
      */
     public static void saveAdClickCount(Context context, int i) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("APPVIDEOSTATUS", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("APPVIDEOSTATUS", Context.MODE_PRIVATE).edit();
         edit.putInt("adsclickecount", i);
         edit.commit();
     }

@@ -27,7 +27,7 @@ public final class InterstitialAdHelper {
 
     // Once the stored count reaches maxClicks it is reset and an interstitial is loaded; otherwise the count goes up by one.
     public final void showInterstitialAd() {
-        SharedPreferences preferences = context.getSharedPreferences("APPVIDEOSTATUS", 0);
+        SharedPreferences preferences = context.getSharedPreferences("APPVIDEOSTATUS", Context.MODE_PRIVATE);
         // The persisted value always overwrites the static field, so the count survives process
         // restarts.
         clickCount = preferences.getInt("adsclickecount", 0);

@@ -262,13 +262,12 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
                 swipeRefresh.setRefreshing(false);
             }
         });
-        // Returning -1, LinearSmoothScroller.SNAP_TO_START, lines the target item up with the top
-        // edge of the list.
+        // SNAP_TO_START lines the target item up with the top edge of the list.
         smoothScroller = new LinearSmoothScroller(getActivity()) {
             @Override
             protected int getVerticalSnapPreference() {
                 fab.hide();
-                return -1;
+                return LinearSmoothScroller.SNAP_TO_START;
             }
         };
 

@@ -66,7 +66,7 @@ public final class LikedStatusStore {
 
     private static List<VideoItem> read(Context context, String key) {
         List<VideoItem> videos = new ArrayList<>();
-        String json = context.getSharedPreferences(PREFS, 0).getString(key, "[]");
+        String json = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, "[]");
         try {
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
@@ -116,7 +116,7 @@ public final class LikedStatusStore {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SharedPreferences.Editor edit = context.getSharedPreferences(PREFS, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         edit.putString(key, array.toString());
         edit.commit();
     }

@@ -224,7 +224,7 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
         recyclerView.setLayoutManager(layoutManager);
         adapter = new VideoListAdapter(getActivity(), videos);
         recyclerView.setAdapter(adapter);
-        fab = (FloatingActionButton) rootView.findViewById(2131296562);
+        fab = (FloatingActionButton) rootView.findViewById(R.id.popular_fab);
         this.fab.hide();
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
 
@@ -237,13 +237,12 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
                 swipeRefresh.setRefreshing(false);
             }
         });
-        // -1 is LinearSmoothScroller.SNAP_TO_START: the target item is aligned with the top of the
-        // list.
+        // SNAP_TO_START: the target item is aligned with the top of the list.
         smoothScroller = new LinearSmoothScroller(getActivity()) {
             @Override
             protected int getVerticalSnapPreference() {
                 fab.hide();
-                return -1;
+                return LinearSmoothScroller.SNAP_TO_START;
             }
         };
 

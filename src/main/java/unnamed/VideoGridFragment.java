@@ -71,7 +71,7 @@ public final class VideoGridFragment extends Fragment {
             final View view = this.rootView;
             // A new ad object replaces the field on every empty load. The listener check then
             // ignores callbacks from earlier ads.
-            this.nativeAd = new NativeAd(getActivity(), getResources().getString(2131623974));
+            this.nativeAd = new NativeAd(getActivity(), getResources().getString(R.string.ads_nat_empty));
             this.nativeAd.setAdListener(new NativeAdListener() {
                 public final void onAdLoaded(Ad ad) {
                     // Acts only for the ad currently held in the field.
@@ -82,7 +82,7 @@ public final class VideoGridFragment extends Fragment {
                         // Clears the container so repeated empty loads replace the ad view instead
                         // of stacking them.
                         adContainer.removeAllViews();
-                        LinearLayout adView = (LinearLayout) inflater.inflate(2131427401, adContainer, false);
+                        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_unit, adContainer, false);
                         adContainer.addView(adView);
                         LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_chioces_container);
                         AdChoicesView adChoicesView = new AdChoicesView(VideoGridFragment.this.getActivity(), VideoGridFragment.this.nativeAd, true);
@@ -97,8 +97,8 @@ public final class VideoGridFragment extends Fragment {
                         nativeAdTitle.setText(VideoGridFragment.this.nativeAd.getAdvertiserName());
                         nativeAdBody.setText(VideoGridFragment.this.nativeAd.getAdBodyText());
                         nativeAdSocialContext.setText(VideoGridFragment.this.nativeAd.getAdSocialContext());
-                        // 0 is VISIBLE, and 4 is INVISIBLE so the button keeps its space.
-                        nativeAdCallToAction.setVisibility(VideoGridFragment.this.nativeAd.hasCallToAction() ? 0 : 4);
+                        // INVISIBLE, so the button keeps its space.
+                        nativeAdCallToAction.setVisibility(VideoGridFragment.this.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                         nativeAdCallToAction.setText(VideoGridFragment.this.nativeAd.getAdCallToAction());
                         nativeAdSponsoredLabel.setText(VideoGridFragment.this.nativeAd.getSponsoredTranslation());
                         // Only the title and the call-to-action button take clicks.
@@ -129,16 +129,15 @@ public final class VideoGridFragment extends Fragment {
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.inflatedView = inflater.inflate(2131427394, container, false);
+        this.inflatedView = inflater.inflate(R.layout.fragment_favourites, container, false);
         this.rootView = this.inflatedView;
         View rootView = this.inflatedView;
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_grid_view);
         this.refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         this.loadingView = (RelativeLayout) rootView.findViewById(R.id.loadingView);
         this.emptyView = (RelativeLayout) rootView.findViewById(R.id.emptyView);
-        // Span count 1 and orientation 1 (vertical), not reversed, so this grid lays out as a
-        // single column.
-        this.gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, 1, false);
+        // Span count 1, vertical, not reversed, so this grid lays out as a single column.
+        this.gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         this.adapter = new VideoListAdapter(getActivity(), this.videos);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);

@@ -55,16 +55,15 @@ public final class VideoListFragment extends Fragment {
             this.videos.addAll(this.videoStore.getSavedVideos(getActivity()));
             this.adapter.notifyDataSetChanged();
             if (this.videos.isEmpty()) {
-                // 0 is VISIBLE and 8 is GONE.
-                this.emptyView.setVisibility(0);
+                this.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
             }
         }
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflatedView = inflater.inflate(2131427393, container, false);
+        View inflatedView = inflater.inflate(R.layout.fragment_library, container, false);
         this.adTracker = new InterstitialAdHelper(getActivity());
         this.emptyView = (RelativeLayout) inflatedView.findViewById(R.id.emptyView);
         this.videoStore = new LikedStatusStore(getActivity());
@@ -79,10 +78,10 @@ public final class VideoListFragment extends Fragment {
         loadVideos();
         if (this.videos.isEmpty()) {
             // Nothing saved yet: fill the empty view with a native ad
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             // The ad is only requested when the first load found nothing. It is not requested
             // again if later loads come back empty.
-            this.nativeAd = new NativeAd(getActivity(), getResources().getString(2131623974));
+            this.nativeAd = new NativeAd(getActivity(), getResources().getString(R.string.ads_nat_empty));
             final View decorView = inflatedView;
             this.nativeAd.setAdListener(new NativeAdListener() {
                 public final void onError(Ad ad, AdError error) {
@@ -99,7 +98,7 @@ public final class VideoListFragment extends Fragment {
                         // Clears the container so repeated loads replace the ad view instead of
                         // stacking them.
                         adContainer.removeAllViews();
-                        LinearLayout adView = (LinearLayout) inflater.inflate(2131427401, adContainer, false);
+                        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_unit, adContainer, false);
                         adContainer.addView(adView);
                         LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_chioces_container);
                         AdChoicesView adChoicesView = new AdChoicesView(VideoListFragment.this.getActivity(), VideoListFragment.this.nativeAd, true);
@@ -115,9 +114,8 @@ public final class VideoListFragment extends Fragment {
                         nativeAdTitle.setText(VideoListFragment.this.nativeAd.getAdvertiserName());
                         nativeAdBody.setText(VideoListFragment.this.nativeAd.getAdBodyText());
                         nativeAdSocialContext.setText(VideoListFragment.this.nativeAd.getAdSocialContext());
-                        // 4 is INVISIBLE, so the button keeps its space when the ad has no call to
-                        // action.
-                        nativeAdCallToAction.setVisibility(VideoListFragment.this.nativeAd.hasCallToAction() ? 0 : 4);
+                        // INVISIBLE, so the button keeps its space when the ad has no call to action.
+                        nativeAdCallToAction.setVisibility(VideoListFragment.this.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                         nativeAdCallToAction.setText(VideoListFragment.this.nativeAd.getAdCallToAction());
                         nativeAdSponsoredLabel.setText(VideoListFragment.this.nativeAd.getSponsoredTranslation());
                         // Only the title and the call-to-action button take clicks. The media and
@@ -141,7 +139,7 @@ public final class VideoListFragment extends Fragment {
             AdSettings.addTestDevice("10c18919-37df-4fb9-ae10-e1274f2889c5");
             this.nativeAd.loadAd();
         } else {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         }
         return inflatedView;
     }
@@ -227,7 +225,7 @@ public final class VideoListFragment extends Fragment {
             String fileName = "";
             if (link.length() > 4) {
                 try {
-                    return link.substring(link.lastIndexOf(47) + 1);
+                    return link.substring(link.lastIndexOf('/') + 1);
                 } catch (Exception ignored) {
                 }
             }
@@ -236,10 +234,10 @@ public final class VideoListFragment extends Fragment {
 
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
             switch (type) {
-                case 0:
-                    return new HeaderHolder(LayoutInflater.from(this.context).inflate(2131427408, parent, false));
-                case 1:
-                    return new VideoHolder(LayoutInflater.from(this.context).inflate(2131427403, parent, false));
+                case typeHeader:
+                    return new HeaderHolder(LayoutInflater.from(this.context).inflate(R.layout.library_header_item, parent, false));
+                case typeItem:
+                    return new VideoHolder(LayoutInflater.from(this.context).inflate(R.layout.library_video_item, parent, false));
                 default:
                     // Only types 0 and 1 come from getItemViewType.
                     return null;
@@ -249,7 +247,7 @@ public final class VideoListFragment extends Fragment {
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             BaseHolder mainHolder = (BaseHolder) holder;
             // Header rows are left exactly as inflated. Nothing is bound into them.
-            if (mainHolder.getItemViewType() == 1) {
+            if (mainHolder.getItemViewType() == typeItem) {
                 // The position is captured at bind time, and every listener below indexes the list
                 // with it.
                 final int i = position;
@@ -260,7 +258,7 @@ public final class VideoListFragment extends Fragment {
                 holder2.dateView.setText(video.viewStatus + "");
                 holder2.sizeView.setText(video.shareStatus + "");
                 // Only spaces are escaped before the thumbnail URL is loaded.
-                Picasso.with(this.context).load(video.thumbnail.replace(" ", "%20")).placeholder(2131558401).into(holder2.thumbnail);
+                Picasso.with(this.context).load(video.thumbnail.replace(" ", "%20")).placeholder(R.mipmap.place).into(holder2.thumbnail);
                 holder2.itemContainer.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
                         // The interstitial request runs before the player activity starts.
@@ -344,7 +342,7 @@ public final class VideoListFragment extends Fragment {
 
         public final int getItemViewType(int position) {
             // Null entries become header rows, and non-null entries become video rows.
-            return this.videos.get(position) != null ? 1 : 0;
+            return this.videos.get(position) != null ? typeItem : typeHeader;
         }
     }
 }

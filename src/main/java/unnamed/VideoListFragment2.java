@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -65,23 +66,23 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131427395, viewGroup, false);
-        this.emptyView = inflate.findViewById(2131296570);
-        loadingLayout = inflate.findViewById(2131296413);
-        final NiceSpinner sort = inflate.findViewById(2131296449);
+        View inflate = layoutInflater.inflate(R.layout.fragment_home_grid, viewGroup, false);
+        this.emptyView = inflate.findViewById(R.id.emptyView);
+        loadingLayout = inflate.findViewById(R.id.loadingLayout);
+        final NiceSpinner sort = inflate.findViewById(R.id.niceSpinner);
         sort.attachDataSource(SortConfig.sortLabels);
 
         // baseUrl is the prefix that page numbers are appended to. currentUrl is the last URL
         // requested. Both start as the same first-page URL for the current sort order.
         this.baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=fullscreenvideo&sort=" + this.sortOrder;
         this.currentUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=fullscreenvideo&sort=" + this.sortOrder;
-        this.recyclerView = inflate.findViewById(2131296567);
+        this.recyclerView = inflate.findViewById(R.id.recyclerView);
         this.recyclerView.setHasFixedSize(false);
 
         this.adapter = new VideoStatusAdapter(getActivity(), videoList);
         // Three columns when this resource flag is true, two otherwise. The span lookup below
         // depends on this column count.
-        if (getResources().getBoolean(2131034116)) {
+        if (getResources().getBoolean(R.bool.three_column_grid)) {
             this.gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         } else {
             this.gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -103,8 +104,8 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
         });
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(this.adapter);
-        this.swipeRefreshLayout = inflate.findViewById(2131296579);
-        this.fab = inflate.findViewById(2131296561);
+        this.swipeRefreshLayout = inflate.findViewById(R.id.swipeRefreshLayout);
+        this.fab = inflate.findViewById(R.id.fab);
         this.fab.hide();
         swipeRefreshLayout.setOnRefreshListener(this);
         // Posted so it runs on a later pass of the main thread, after the view has been attached,
@@ -115,13 +116,13 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
                 VideoListFragment2.this.swipeRefreshLayout.setRefreshing(false);
             }
         });
-        // A vertical snap preference of -1 aligns the target item with the top edge. The button
+        // Snapping to start aligns the target item with the top edge. The button
         // call also runs each time the scroller asks for this preference.
         final LinearSmoothScroller scroller = new LinearSmoothScroller(getActivity()) {
             @Override
             protected final int getVerticalSnapPreference() {
                 VideoListFragment2.this.fab.hide();
-                return -1;
+                return LinearSmoothScroller.SNAP_TO_START;
             }
         };
         // Reuses the one scroller instance. Each click re-targets it at position 0 before starting
@@ -181,7 +182,7 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
     @Override
     public final void onRefresh() {
         // Requires an attached activity. A null getActivity() here throws before any check runs.
-        if (((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo() != null) {
+        if (((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null) {
             this.videoList.clear();
             this.refreshCount++;
             this.adapter.notifyDataSetChanged();
@@ -202,7 +203,7 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
 
     /**
      * Returns without a request when no network is available. With an empty list it shows the
-     * empty view (0 is VISIBLE). Otherwise it shows the bottom loading layout.
+     * empty view. Otherwise it shows the bottom loading layout.
      */
     public final void loadVideos(String string) {
         if (string != "") {
@@ -212,9 +213,9 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
             }
             if (this.videoList.size() == 0) {
                 this.swipeRefreshLayout.setRefreshing(false);
-                this.emptyView.setVisibility(0);
+                this.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.loadingLayout.setVisibility(0);
+                this.loadingLayout.setVisibility(View.VISIBLE);
             }
             this.adapter.notifyDataSetChanged();
             // StringLoader ignores failures, so on a failed request this callback never runs and
@@ -224,12 +225,12 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
                 @Override
                 public final void onResponse(String res) {
                     if (refresh != VideoListFragment2.this.refreshCount) return;
-                    // An empty list means this is the first page, so the empty view is hidden (8
-                    // is GONE) and the loading flag is cleared.
+                    // An empty list means this is the first page, so the empty view is hidden and
+                    // the loading flag is cleared.
                     if (VideoListFragment2.this.videoList.size() == 0) {
                         VideoListFragment2.this.loading = false;
                         VideoListFragment2.this.swipeRefreshLayout.setRefreshing(false);
-                        VideoListFragment2.this.emptyView.setVisibility(8);
+                        VideoListFragment2.this.emptyView.setVisibility(View.GONE);
                     }
                     NetworkChecker.getInstance();
                     res.toString();
@@ -324,7 +325,7 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
                                     vid.type = 1;
                                     arrayList.add(vid);
                                 }
-                                VideoListFragment2.this.loadingLayout.setVisibility(8);
+                                VideoListFragment2.this.loadingLayout.setVisibility(View.GONE);
                                 // A placeholder of type 2 is appended whenever the page's item
                                 // count is a nonzero multiple of 10, e.g. 10 or 20. An empty page
                                 // adds nothing.
@@ -341,7 +342,7 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
                             // A parse error only hides the loading layout. Items already shown
                             // stay in the list.
                             e.printStackTrace();
-                            VideoListFragment2.this.loadingLayout.setVisibility(8);
+                            VideoListFragment2.this.loadingLayout.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -55,9 +55,9 @@ public final class VideoSharer {
     public final File prepareVideoFile(VideoItem videoItem) {
         File dst = null;
         Intent share = new Intent(Intent.ACTION_SEND);
-        // 46 is '.', so the last extension is cut and spaces become %20, e.g. "my clip.mp4" gives
+        // The last extension is cut and spaces become %20, e.g. "my clip.mp4" gives
         // "my%20clip". A link with no dot makes substring throw.
-        String cacheUser = videoItem.link.substring(0, videoItem.link.lastIndexOf(46)).replace(" ", "%20");
+        String cacheUser = videoItem.link.substring(0, videoItem.link.lastIndexOf('.')).replace(" ", "%20");
         // When the file is cached, it is copied to the same name plus ".mp4". Otherwise, or when
         // the copy fails, null is returned.
         if (VideoStatusFiles.isImageCached(cacheUser)) {
@@ -82,9 +82,8 @@ public final class VideoSharer {
             intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             intent.setType("video/mp4");
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when the context is not an
-            // Activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required when the context is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception ignored) {}
     }
@@ -98,9 +97,9 @@ public final class VideoSharer {
             intent.setPackage("com.whatsapp");
             intent.setType("video/mp4");
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver read the content URI.
+            // FLAG_GRANT_READ_URI_PERMISSION lets the receiver read the content URI.
             // setFlags replaces all flags, so NEW_TASK is not set.
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             try {
                 context.startActivity(intent);
@@ -119,7 +118,7 @@ public final class VideoSharer {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/mp4");
             intent.setPackage("com.bsb.hike");
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
             try {
@@ -139,7 +138,7 @@ public final class VideoSharer {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/mp4");
             intent.setPackage("com.instagram.android");
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
             try {
@@ -159,7 +158,7 @@ public final class VideoSharer {
             selectorIntent.setAction(Intent.ACTION_SEND);
             selectorIntent.setType("video/mp4");
             selectorIntent.putExtra(Intent.EXTRA_STREAM, uriForFile);
-            selectorIntent.setFlags(1);
+            selectorIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             selectorIntent.setPackage("com.facebook.orca");
             selectorIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             try {

@@ -52,9 +52,8 @@ public class ShadowContainer extends LinearLayout {
         if(attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ShadowContainer);
 
-            // Index 0 is the first attribute of the ShadowContainer styleable. Only the colour is
-            // read here; the size stays at 15 dp.
-            shadowColor = typedArray.getColor(0, shadowColor);
+            // Only the colour is read here; the size stays at 15 dp.
+            shadowColor = typedArray.getColor(R.styleable.ShadowContainer_shadowColor, shadowColor);
 
 
             typedArray.recycle();
