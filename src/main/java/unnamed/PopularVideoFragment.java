@@ -208,9 +208,9 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_pop_video, container, false);
         RecyclerView.SmoothScroller smoothScroller;
-        this.emptyLayout = (RelativeLayout) rootView.findViewById(R.id.empty_layout);
-        this.loadMoreLayout = (LinearLayout) rootView.findViewById(R.id.load_more_layout);
-        NiceSpinner sortSpinner = (NiceSpinner) rootView.findViewById(R.id.sort);
+        this.emptyLayout = rootView.findViewById(R.id.empty_layout);
+        this.loadMoreLayout = rootView.findViewById(R.id.load_more_layout);
+        NiceSpinner sortSpinner = rootView.findViewById(R.id.sort);
         sortSpinner.attachDataSource(SortConfig.sortLabels);
 
         // sortOrder is read only when baseUrl is built, here and in onRefresh. Later pages append
@@ -218,15 +218,15 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
         this.baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456")
                 + "?request=popular_video&sort=" + sortOrder;
         pageUrl = baseUrl;
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.popular_recycler_view);
+        recyclerView = rootView.findViewById(R.id.popular_recycler_view);
         recyclerView.setHasFixedSize(false);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new VideoListAdapter(getActivity(), videos);
         recyclerView.setAdapter(adapter);
-        fab = (FloatingActionButton) rootView.findViewById(R.id.popular_fab);
+        fab = rootView.findViewById(R.id.popular_fab);
         this.fab.hide();
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
+        swipeRefresh = rootView.findViewById(R.id.swiperefresh);
 
 
         swipeRefresh.setOnRefreshListener(this);

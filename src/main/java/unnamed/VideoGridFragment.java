@@ -58,7 +58,7 @@ public final class VideoGridFragment extends Fragment {
             this.videos.clear();
             for (int i = 0; i < items.size(); i++) {
                 new VideoItem();
-                this.videos.add((VideoItem) items.get(i));
+                this.videos.add(items.get(i));
             }
             // Newest first
             Collections.reverse(this.videos);
@@ -77,23 +77,23 @@ public final class VideoGridFragment extends Fragment {
                     // Acts only for the ad currently held in the field.
                     if (VideoGridFragment.this.nativeAd != null && VideoGridFragment.this.nativeAd == ad) {
                         VideoGridFragment.this.nativeAd.unregisterView();
-                        LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.youtube_listener_app_page_home_recommend_nativead_item_root);
+                        LinearLayout adContainer = view.findViewById(R.id.youtube_listener_app_page_home_recommend_nativead_item_root);
                         LayoutInflater inflater = LayoutInflater.from(VideoGridFragment.this.getActivity());
                         // Clears the container so repeated empty loads replace the ad view instead
                         // of stacking them.
                         adContainer.removeAllViews();
                         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_unit, adContainer, false);
                         adContainer.addView(adView);
-                        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_chioces_container);
+                        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_chioces_container);
                         AdChoicesView adChoicesView = new AdChoicesView(VideoGridFragment.this.getActivity(), VideoGridFragment.this.nativeAd, true);
                         adChoicesContainer.addView(adChoicesView, 0);
-                        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                        TextView nativeAdSponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                        TextView nativeAdSponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                         nativeAdTitle.setText(VideoGridFragment.this.nativeAd.getAdvertiserName());
                         nativeAdBody.setText(VideoGridFragment.this.nativeAd.getAdBodyText());
                         nativeAdSocialContext.setText(VideoGridFragment.this.nativeAd.getAdSocialContext());
@@ -132,10 +132,10 @@ public final class VideoGridFragment extends Fragment {
         this.inflatedView = inflater.inflate(R.layout.fragment_favourites, container, false);
         this.rootView = this.inflatedView;
         View rootView = this.inflatedView;
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_grid_view);
-        this.refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-        this.loadingView = (RelativeLayout) rootView.findViewById(R.id.loadingView);
-        this.emptyView = (RelativeLayout) rootView.findViewById(R.id.emptyView);
+        this.recyclerView = rootView.findViewById(R.id.my_recycler_grid_view);
+        this.refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        this.loadingView = rootView.findViewById(R.id.loadingView);
+        this.emptyView = rootView.findViewById(R.id.emptyView);
         // Span count 1, vertical, not reversed, so this grid lays out as a single column.
         this.gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         this.adapter = new VideoListAdapter(getActivity(), this.videos);

@@ -19,7 +19,6 @@ import com.calvero.fullvideostatus.R;
 import com.calvero.fullvideostatus.ui.VideoPlayerActivity;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,9 +136,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     } else {
                         Intent intent = new Intent(context, VideoPlayerActivity.class);
-                        // VideoItem must implement Serializable, or this cast throws
-                        // ClassCastException.
-                        intent.putExtra("array", (Serializable) videos.get(position));
+                        intent.putExtra("array", videos.get(position));
                         intent.putExtra("position", position);
                         intent.putExtra("ONCE", true);
                         context.startActivity(intent);
@@ -192,7 +189,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             switch (item.getItemId()) {
                                 case R.id.view:
                                     Intent intent = new Intent(context, VideoPlayerActivity.class);
-                                    intent.putExtra("array", (Serializable) videos.get(position));
+                                    intent.putExtra("array", videos.get(position));
                                     intent.putExtra("position", position);
                                     intent.putExtra("ONCE", true);
                                     context.startActivity(intent);

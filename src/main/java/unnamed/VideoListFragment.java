@@ -29,7 +29,6 @@ import com.squareup.picasso.Picasso;
 import com.calvero.fullvideostatus.ui.VideoPlayerActivity;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,9 +64,9 @@ public final class VideoListFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflatedView = inflater.inflate(R.layout.fragment_library, container, false);
         this.adTracker = new InterstitialAdHelper(getActivity());
-        this.emptyView = (RelativeLayout) inflatedView.findViewById(R.id.emptyView);
+        this.emptyView = inflatedView.findViewById(R.id.emptyView);
         this.videoStore = new LikedStatusStore(getActivity());
-        this.recyclerView = (RecyclerView) inflatedView.findViewById(R.id.my_recycler_view);
+        this.recyclerView = inflatedView.findViewById(R.id.my_recycler_view);
         this.recyclerView.setHasFixedSize(false);
         this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
@@ -93,24 +92,24 @@ public final class VideoListFragment extends Fragment {
                         // Drops any earlier view registration before new views are registered for
                         // the same ad.
                         VideoListFragment.this.nativeAd.unregisterView();
-                        LinearLayout adContainer = (LinearLayout) decorView.findViewById(R.id.youtube_listener_app_page_home_recommend_nativead_item_root);
+                        LinearLayout adContainer = decorView.findViewById(R.id.youtube_listener_app_page_home_recommend_nativead_item_root);
                         LayoutInflater inflater = LayoutInflater.from(VideoListFragment.this.getActivity());
                         // Clears the container so repeated loads replace the ad view instead of
                         // stacking them.
                         adContainer.removeAllViews();
                         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_unit, adContainer, false);
                         adContainer.addView(adView);
-                        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_chioces_container);
+                        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_chioces_container);
                         AdChoicesView adChoicesView = new AdChoicesView(VideoListFragment.this.getActivity(), VideoListFragment.this.nativeAd, true);
                         // Index 0 puts the AdChoices icon first in its container.
                         adChoicesContainer.addView(adChoicesView, 0);
-                        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                        TextView nativeAdSponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                        TextView nativeAdSponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                         nativeAdTitle.setText(VideoListFragment.this.nativeAd.getAdvertiserName());
                         nativeAdBody.setText(VideoListFragment.this.nativeAd.getAdBodyText());
                         nativeAdSocialContext.setText(VideoListFragment.this.nativeAd.getAdSocialContext());
@@ -181,7 +180,7 @@ public final class VideoListFragment extends Fragment {
 
             public HeaderHolder(View itemView) {
                 super(itemView);
-                this.container = (LinearLayout) itemView.findViewById(R.id.native_ad_app_all);
+                this.container = itemView.findViewById(R.id.native_ad_app_all);
             }
         }
 
@@ -197,14 +196,14 @@ public final class VideoListFragment extends Fragment {
 
             public VideoHolder(View itemView) {
                 super(itemView);
-                this.titleView = (TextView) itemView.findViewById(R.id.titleText);
-                this.durationView = (TextView) itemView.findViewById(R.id.durationText);
-                this.dateView = (TextView) itemView.findViewById(R.id.dateText);
-                this.sizeView = (TextView) itemView.findViewById(R.id.sizeText);
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-                this.shareButton = (ImageView) itemView.findViewById(R.id.shareButton);
-                this.deleteButton = (ImageView) itemView.findViewById(R.id.deleteButton);
-                this.itemContainer = (LinearLayout) itemView.findViewById(R.id.container);
+                this.titleView = itemView.findViewById(R.id.titleText);
+                this.durationView = itemView.findViewById(R.id.durationText);
+                this.dateView = itemView.findViewById(R.id.dateText);
+                this.sizeView = itemView.findViewById(R.id.sizeText);
+                this.thumbnail = itemView.findViewById(R.id.thumbnail);
+                this.shareButton = itemView.findViewById(R.id.shareButton);
+                this.deleteButton = itemView.findViewById(R.id.deleteButton);
+                this.itemContainer = itemView.findViewById(R.id.container);
                 this.shareButton.setVisibility(View.VISIBLE);
                 this.deleteButton.setVisibility(View.VISIBLE);
             }
@@ -251,7 +250,7 @@ public final class VideoListFragment extends Fragment {
                 // The position is captured at bind time, and every listener below indexes the list
                 // with it.
                 final int i = position;
-                final VideoItem video = (VideoItem) this.videos.get(position);
+                final VideoItem video = this.videos.get(position);
                 VideoHolder holder2 = (VideoHolder) mainHolder;
                 holder2.titleView.setText(video.name);
                 holder2.durationView.setText(video.downloadStatus + "");
@@ -265,7 +264,7 @@ public final class VideoListFragment extends Fragment {
                         VideoListFragment.this.adTracker.showInterstitialAd();
                         Intent playerAct = new Intent(VideoAdapter.this.context, VideoPlayerActivity.class);
                         // The player receives the item itself, its position and the ONCE flag.
-                        playerAct.putExtra("array", (Serializable) VideoAdapter.this.videos.get(i));
+                        playerAct.putExtra("array", VideoAdapter.this.videos.get(i));
                         playerAct.putExtra("position", i);
                         playerAct.putExtra("ONCE", true);
                         VideoAdapter.this.context.startActivity(playerAct);
@@ -281,7 +280,7 @@ public final class VideoListFragment extends Fragment {
                             public final void onClick(DialogInterface dialogInterface, int which) {
                                 // The steps run in this order: remove from the store by id, remove
                                 // from the list, then delete the local file.
-                                VideoItem video = (VideoItem) VideoListFragment.this.videos.get(i);
+                                VideoItem video = VideoListFragment.this.videos.get(i);
                                 VideoListFragment.this.videoStore.removeVideo(video.id);
                                 VideoListFragment.this.videos.remove(i);
                                 VideoListFragment.this.adapter.notifyDataSetChanged();

@@ -28,7 +28,6 @@ import com.calvero.fullvideostatus.R;
 import com.calvero.fullvideostatus.ui.VideoPlayerActivity;
 
 import java.io.File;
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -290,9 +289,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     } else {
                         Intent intent = new Intent(context, VideoPlayerActivity.class);
-                        // VideoItem must implement Serializable, or this cast throws
-                        // ClassCastException.
-                        intent.putExtra("array", (Serializable) videos.get(position));
+                        intent.putExtra("array", videos.get(position));
                         intent.putExtra("position", position);
                         intent.putExtra("ONCE", true);
                         context.startActivity(intent);
@@ -345,7 +342,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
                             switch (item.getItemId()) {
                                 case R.id.view:
                                     Intent intent = new Intent(context, VideoPlayerActivity.class);
-                                    intent.putExtra("array", (Serializable) videos.get(position));
+                                    intent.putExtra("array", videos.get(position));
                                     intent.putExtra("position", position);
                                     intent.putExtra("ONCE", true);
                                     context.startActivity(intent);

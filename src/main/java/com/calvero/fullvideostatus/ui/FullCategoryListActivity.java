@@ -210,12 +210,12 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
-        NiceSpinner niceSpinner = (NiceSpinner) findViewById(R.id.nice_spinner);
+        NiceSpinner niceSpinner = findViewById(R.id.nice_spinner);
         niceSpinner.attachDataSource(SortConfig.sortLabels);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        searchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        loadingView = (LinearLayout) findViewById(R.id.loadingLayout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        searchView = findViewById(R.id.floating_search_view);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
+        loadingView = findViewById(R.id.loadingLayout);
         setSupportActionBar(toolbar);
         swipeRefresh.setOnRefreshListener(this);
         // Posted so it runs once the view is attached, making sure the refresh spinner starts
@@ -245,12 +245,12 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
                 finish();
             }
         });
-        emptyView = (RelativeLayout) findViewById(R.id.emptyLayout);
+        emptyView = findViewById(R.id.emptyLayout);
         // Base request for this category. Next pages are built by appending "&page=" to it, so it
         // must not already carry a page parameter.
         baseUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=latest_video&category_id=" + categoryId+"&sort="+sortOrder;
         requestUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=latest_video&category_id=" + categoryId+"&sort="+sortOrder;
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(false);
         // Two spans per row. Ten type-1 items fill five rows, and the type-2 row after them then
         // takes a whole row of its own.

@@ -22,8 +22,8 @@ public class MainSplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        final CardView cardV1 = (CardView) findViewById(R.id.iconCardView);
-        final CardView cardV2 = (CardView) findViewById(R.id.websiteSkinCard);
+        final CardView cardV1 = findViewById(R.id.iconCardView);
+        final CardView cardV2 = findViewById(R.id.websiteSkinCard);
         final Animation anim1 = AnimationUtils.loadAnimation(this, R.anim.push_left_in);
         final Animation anim2 = AnimationUtils.loadAnimation(this, R.anim.push_left_in);
         cardV1.startAnimation(anim1);

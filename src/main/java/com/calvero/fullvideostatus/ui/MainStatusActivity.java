@@ -120,12 +120,12 @@ public class MainStatusActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_status);
-        searchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
+        searchView = findViewById(R.id.floating_search_view);
         // Apply Compatibility Fix
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CompatUtils.applyPreLollipopFix();
         }
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         setupViewPager(viewPager);
         viewPager.setCurrentItem(0);
         // With six pages, any limit of 5 or more keeps every page alive. Switching tabs then never
@@ -136,7 +136,7 @@ public class MainStatusActivity extends AppCompatActivity {
 
 
         // Initialize Bottom Navigation View.
-        bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
 
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         bottomNavigation.setBehaviorTranslationEnabled(true);

@@ -244,13 +244,13 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_view);
-        searchView = (FloatingSearchView) findViewById(R.id.floating_search_view);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
+        searchView = findViewById(R.id.floating_search_view);
+        swipeRefresh = findViewById(R.id.swipe_refresh_layout);
+        progressLayout = findViewById(R.id.progress_layout);
         helper = new InterstitialAdHelper(getApplicationContext());
         searchText =getIntent().getStringExtra("searchtext");
         searchView.setSearchText(searchText);
-        final NiceSpinner sortSpinner = (NiceSpinner) findViewById(R.id.sort_spinner);
+        final NiceSpinner sortSpinner = findViewById(R.id.sort_spinner);
         sortSpinner.attachDataSource(SortConfig.sortLabels);
 
         swipeRefresh.setOnRefreshListener(this);
@@ -269,8 +269,8 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
             isFullScreen = getIntent().getBooleanExtra("isFullScreen",false);
         }catch(Exception ex)
         {}
-        emptyLayout = (RelativeLayout)findViewById(R.id.emptyLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.video_list);
+        emptyLayout = findViewById(R.id.emptyLayout);
+        recyclerView = findViewById(R.id.video_list);
         recyclerView.setHasFixedSize(false);
         if(isFullScreen) {
             // baseUrl carries no page parameter; onLoadMore appends "&page=N" to it. The query

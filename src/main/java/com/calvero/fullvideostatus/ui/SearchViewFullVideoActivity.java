@@ -80,15 +80,15 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_fullscreen_layout);
         //[START] Initialize GUI Variables
-        searchView = (FloatingSearchView) findViewById(R.id.searchView);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
-        loadingView = (LinearLayout) findViewById(R.id.loadingView);
+        searchView = findViewById(R.id.searchView);
+        swipeRefresh = findViewById(R.id.swipeRefresh);
+        loadingView = findViewById(R.id.loadingView);
         sessionHelper = new InterstitialAdHelper(getApplicationContext());
         // A missing extra leaves searchText null, which string concatenation writes as "null" into
         // the request URLs.
         searchText = getIntent().getStringExtra("searchtext");
         searchView.setSearchText(searchText);
-        NiceSpinner niceSpinner = (NiceSpinner) findViewById(R.id.niceSpinner);
+        NiceSpinner niceSpinner = findViewById(R.id.niceSpinner);
         niceSpinner.attachDataSource(SortConfig.sortLabels);
         //[END] Initialize GUI Variables
         swipeRefresh.setOnRefreshListener(this);
@@ -107,8 +107,8 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
         }
 
         //[START] Adapter Initialization
-        emptyView = (RelativeLayout) findViewById(R.id.emptyView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        emptyView = findViewById(R.id.emptyView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(false);
         adapter = new VideoStatusAdapter(this, videoList);
         // baseUrl and videoUrl start out identical and, like onRefresh, pick the request from

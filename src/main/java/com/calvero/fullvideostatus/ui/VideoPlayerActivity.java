@@ -31,12 +31,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
         video = (VideoItem) getIntent().getSerializableExtra("array");
         sharer = new VideoSharer(this);
 
-        TextView nameText = (TextView) findViewById(R.id.player_name);
+        TextView nameText = findViewById(R.id.player_name);
         nameText.setText(video.name.replace("_", " "));
 
         // No completion listener restarts it, so the video plays once. Only spaces are escaped,
         // as for the download.
-        VideoView videoView = (VideoView) findViewById(R.id.player_video);
+        VideoView videoView = findViewById(R.id.player_video);
         videoView.setVideoURI(Uri.parse(video.link.replace(" ", "%20")));
         videoView.start();
 

@@ -79,18 +79,18 @@ public class CustomNative extends LinearLayout {
                 // Clearing first keeps a repeated load from stacking a second copy of the layout.
                 CustomNative.this.removeAllViews();
                 inflate(CustomNative.this.getContext(), R.layout.fan_ad_unit, CustomNative.this);
-                LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(CustomNative.this.getContext(), nativeAd, true);
                 // Index 0 puts the AdChoices control ahead of anything the layout already places
                 // in the container.
                 adChoicesContainer.addView(adChoicesView, 0);
-                AdIconView nativeAdIcon = (AdIconView) findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) findViewById(R.id.native_ad_body);
-                TextView sponsoredLabel = (TextView) findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = (Button) findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = findViewById(R.id.native_ad_body);
+                TextView sponsoredLabel = findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdBody.setText(nativeAd.getAdBodyText());
                 nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
