@@ -76,7 +76,6 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
         if (url == "") {
             return;
         }
-        NetworkChecker.getInstance();
         if (!NetworkChecker.getInstance().isNetworkAvailable(getActivity())) {
             return;
         }
@@ -105,9 +104,7 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
                     swipeRefresh.setRefreshing(false);
                     emptyLayout.setVisibility(View.GONE);
                 }
-                NetworkChecker.getInstance();
-                result.toString();
-                if (result.toString() != "") {
+                if (result != "") {
                     try {
                         JSONObject result1 = new JSONObject(result);
                         // These three keys must be present, or getString throws and the catch

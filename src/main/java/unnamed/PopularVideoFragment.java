@@ -60,7 +60,6 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
         if (url == "") {
             return;
         }
-        NetworkChecker.getInstance();
         if (!NetworkChecker.getInstance().isNetworkAvailable(getActivity())) {
 
             return;
@@ -90,9 +89,7 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
                     emptyLayout.setVisibility(View.GONE);
 
                 }
-                NetworkChecker.getInstance();
-                result.toString();
-                if (result.toString() != "") {
+                if (result != "") {
                     try {
                         JSONObject result1 = new JSONObject(result);
                         // page, total_record and limit are required; a missing key throws and the

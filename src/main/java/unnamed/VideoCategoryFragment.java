@@ -60,7 +60,6 @@ public final class VideoCategoryFragment extends Fragment implements SwipeRefres
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        new ArrayList();
         adapter = new CategoryAdapter(getActivity(), categories);
         recyclerView.setAdapter(adapter);
 
@@ -96,7 +95,6 @@ public final class VideoCategoryFragment extends Fragment implements SwipeRefres
 
             final String url = this.categoryUrl;
             if (url != "") {
-                NetworkChecker.getInstance();
                 if (NetworkChecker.getInstance().isNetworkAvailable(getActivity())) {
                     // The empty view is shown only while the list is empty and a request is
                     // pending.
@@ -123,10 +121,8 @@ public final class VideoCategoryFragment extends Fragment implements SwipeRefres
 
                             }
 
-                            NetworkChecker.getInstance();
 
-                            response.toString();
-                            if (response.toString() != "") {
+                            if (response != "") {
                                 try {
                                     // Expects {"data":[{...}]}. Missing fields leave that Category
                                     // field unset, and malformed JSON is logged with the list left

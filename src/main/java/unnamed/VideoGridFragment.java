@@ -57,7 +57,6 @@ public final class VideoGridFragment extends Fragment {
         if (items.size() != 0) {
             this.videos.clear();
             for (int i = 0; i < items.size(); i++) {
-                new VideoItem();
                 this.videos.add(items.get(i));
             }
             // Newest first

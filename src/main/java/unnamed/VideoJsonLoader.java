@@ -31,8 +31,7 @@ public final class VideoJsonLoader {
         ConnectionPoolSettings.setTimeout(params, this.client.connectTimeout);
         ConnectionSettings.setConnectTimeout(params, this.client.connectTimeout);
         this.client.responseTimeout = 120000;
-        HttpSettings responseParams = this.client.httpClient.getParams();
-        ConnectionSettings.setReadTimeout(responseParams, this.client.responseTimeout);
+        ConnectionSettings.setReadTimeout(params, this.client.responseTimeout);
         this.client.get(string, new BytesCallback() {
             // Failures are ignored, so the callback never runs for a failed request.
             @Override

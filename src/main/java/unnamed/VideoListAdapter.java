@@ -47,7 +47,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.context = context;
         this.videos = videos;
         this.helper = new InterstitialAdHelper(context);
-        this.nativeAds.clear();
     }
 
     /**
@@ -87,9 +86,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.menuButton.setVisibility(View.VISIBLE);
 
             viewHolder.titleText.setText(video.name.replace("_", " "));
-            viewHolder.viewCountText.setText((new StringBuilder().append("").append(video.viewStatus)).toString());
-            viewHolder.downloadCountText.setText((new StringBuilder().append("").append(video.downloadStatus)).toString());
-            viewHolder.likeCountText.setText((new StringBuilder().append("").append(video.likeStatus)).toString());
+            viewHolder.viewCountText.setText(String.valueOf(video.viewStatus));
+            viewHolder.downloadCountText.setText(String.valueOf(video.downloadStatus));
+            viewHolder.likeCountText.setText(String.valueOf(video.likeStatus));
 
             String urlT = video.thumbnail.replace(" ", "%20");
             Picasso.with(context).load(urlT).into(viewHolder.thumbnail);
@@ -108,14 +107,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         String links = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=downloadstatus&id=" + video.id;
 
                         if (links != "") {
-                            NetworkChecker.getInstance();
                             if (NetworkChecker.getInstance().isNetworkAvailable(context)) {
                                 VideoJsonLoader.getInstance().fetchJson(links, new JsonCallback() {
                                     public void onResponse(JSONObject jsonObject) {
-                                        NetworkChecker.getInstance();
-                                        StringBuilder stringBuilder = new StringBuilder();
-                                        stringBuilder.append("Data");
-                                        stringBuilder.append(jsonObject.toString());
                                         if (jsonObject.toString() != "") {
                                             try {
                                                 jsonObject.getString("sucess");
@@ -204,7 +198,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     // leaves the count unchanged.
                                     if (!popup.getMenu().findItem(R.id.like).getTitle().toString().matches("Unlike")) {
                                         VideoStatusAdapter.like(context, video);
-                                        viewHolder.likeCountText.setText((new StringBuilder().append("").append(Integer.parseInt(video.likeStatus) + 1)).toString());
+                                        viewHolder.likeCountText.setText(String.valueOf(Integer.parseInt(video.likeStatus) + 1));
                                     } else
                                         VideoStatusAdapter.unlike(context, video);
                                     break;

@@ -207,7 +207,6 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
      */
     public final void loadVideos(String string) {
         if (string != "") {
-            NetworkChecker.getInstance();
             if (!NetworkChecker.getInstance().isNetworkAvailable(getActivity())) {
                 return;
             }
@@ -232,10 +231,8 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
                         VideoListFragment2.this.swipeRefreshLayout.setRefreshing(false);
                         VideoListFragment2.this.emptyView.setVisibility(View.GONE);
                     }
-                    NetworkChecker.getInstance();
-                    res.toString();
 
-                    if (res.toString() != "") {
+                    if (res != "") {
                         try {
                             JSONObject jSONObject = new JSONObject(res);
                             // Paging fields are stored before the items are parsed, and onLoadMore

@@ -54,7 +54,6 @@ public final class VideoSharer {
 
     public final File prepareVideoFile(VideoItem videoItem) {
         File dst = null;
-        Intent share = new Intent(Intent.ACTION_SEND);
         // The last extension is cut and spaces become %20, e.g. "my clip.mp4" gives
         // "my%20clip". A link with no dot makes substring throw.
         String cacheUser = videoItem.link.substring(0, videoItem.link.lastIndexOf('.')).replace(" ", "%20");
@@ -77,7 +76,7 @@ public final class VideoSharer {
         try {
             // The authority must match the provider declared for the app. A file outside its
             // configured paths makes getUriForFile throw, and the exception is caught silently.
-            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", new File(file.toString()));
+            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", file);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             intent.setType("video/mp4");
@@ -90,7 +89,7 @@ public final class VideoSharer {
 
     public final void shareToWhatsApp(File file) {
         try {
-            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", new File(file.toString()));
+            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", file);
             Intent intent = new Intent(Intent.ACTION_SEND);
             // Pinning the package makes startActivity throw ActivityNotFoundException when that
             // app is absent. The inner catch turns this into a toast.
@@ -114,7 +113,7 @@ public final class VideoSharer {
      */
     public final void shareToHike(File file) {
         try {
-            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", new File(file.toString()));
+            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", file);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/mp4");
             intent.setPackage("com.bsb.hike");
@@ -134,7 +133,7 @@ public final class VideoSharer {
      */
     public final void shareToInstagram(File file) {
         try {
-            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", new File(file.toString()));
+            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", file);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/mp4");
             intent.setPackage("com.instagram.android");
@@ -151,7 +150,7 @@ public final class VideoSharer {
 
     public final void shareToMessenger(File file) {
         try {
-            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", new File(file.toString()));
+            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", file);
             // Despite the name, this is a plain ACTION_SEND pinned to one package, not a chooser
             // selector.
             Intent selectorIntent = new Intent();
@@ -171,7 +170,7 @@ public final class VideoSharer {
 
     public final void shareToFacebook(File file) {
         try {
-            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", new File(file.toString()));
+            Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", file);
             List<Intent> targetedShareIntents = new ArrayList<>();
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("video/mp4");

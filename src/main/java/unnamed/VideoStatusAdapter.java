@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.PopupMenu;
@@ -57,7 +56,6 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
         this.context = context;
         this.videos = videos;
         this.helper = new InterstitialAdHelper(context);
-        this.nativeAds.clear();
     }
 
     /**
@@ -90,7 +88,6 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
             // link file name without '.' makes lastIndexOf return -1, and substring then throws
             // StringIndexOutOfBoundsException.
             String last_text = new File(video.name).getName() + rr.substring(rr.lastIndexOf("."));
-            new File(Environment.getExternalStorageDirectory().getPath() + "/Video/VideoStatus/");
             // The report goes out before the file and network checks, so it is sent even when the
             // file already exists.
             reportDownload(SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=downloadstatus&id=" + video.id, context);
@@ -131,7 +128,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
                     Object obj = field.get(popupMenu);
                     // setForceShowIcon(boolean) is looked up on the runtime class of the object
                     // held in that field. Any reflective failure is caught below and only printed.
-                    Class.forName(obj.getClass().getName()).getMethod("setForceShowIcon", Boolean.TYPE).invoke(obj, true);
+                    obj.getClass().getMethod("setForceShowIcon", Boolean.TYPE).invoke(obj, true);
                     return;
                 }
             }
@@ -146,14 +143,9 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public static void reportDownload(String link, final Context context) {
         if (link != "") {
-            NetworkChecker.getInstance();
             if (NetworkChecker.getInstance().isNetworkAvailable(context)) {
                 VideoJsonLoader.getInstance().fetchJson(link, new JsonCallback() {
                     public void onResponse(JSONObject jsonObject) {
-                        NetworkChecker.getInstance();
-                        StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append("Data");
-                        stringBuilder.append(jsonObject.toString());
                         if (jsonObject.toString() != "") {
                             try {
                                 jsonObject.getString("sucess");
@@ -263,9 +255,9 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.menuButton.setVisibility(View.VISIBLE);
 
             viewHolder.titleText.setText(video.name.replace("_", " "));
-            viewHolder.viewCountText.setText((new StringBuilder().append("").append(video.viewStatus)).toString());
-            viewHolder.downloadCountText.setText((new StringBuilder().append("").append(video.downloadStatus)).toString());
-            viewHolder.likeCountText.setText((new StringBuilder().append("").append(video.likeStatus)).toString());
+            viewHolder.viewCountText.setText(String.valueOf(video.viewStatus));
+            viewHolder.downloadCountText.setText(String.valueOf(video.downloadStatus));
+            viewHolder.likeCountText.setText(String.valueOf(video.likeStatus));
 
             String urlT = video.thumbnail.replace(" ", "%20");
             Picasso.with(context).load(urlT).into(viewHolder.thumbnail);
@@ -360,7 +352,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
                                     // text unchanged.
                                     if (!popup.getMenu().findItem(R.id.like).getTitle().toString().matches("Unlike")) {
                                         like(context, video);
-                                        viewHolder.likeCountText.setText((new StringBuilder().append("").append(Integer.parseInt(video.likeStatus) + 1)).toString());
+                                        viewHolder.likeCountText.setText(String.valueOf(Integer.parseInt(video.likeStatus) + 1));
                                     } else
                                         unlike(context, video);
                                     break;

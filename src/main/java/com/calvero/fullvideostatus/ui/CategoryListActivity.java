@@ -73,7 +73,6 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
      */
     public void loadVideos(String url) {
         if (url != "") {
-            NetworkChecker.getInstance();
             if (NetworkChecker.getInstance().isNetworkAvailable(this)) {
                 // While the list is still empty, the empty layout stands in as the first-load
                 // indicator. Once rows exist, the loading layout shows instead so the current rows
@@ -93,9 +92,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                         if (videos.size() == 0)
                             emptyView.setVisibility(View.GONE);
 
-                        NetworkChecker.getInstance();
-                        output.toString();
-                        if (output.toString() != "") {
+                        if (output != "") {
                             try {
                                 // All three counters are required. A missing key makes getString
                                 // throw JSONException, and the catch below then drops the whole

@@ -72,7 +72,6 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
      */
     public void loadVideos(String url) {
         if (url != "") {
-            NetworkChecker.getInstance();
             if (NetworkChecker.getInstance().isNetworkAvailable(this)) {
                 // While the grid is still empty, the empty layout serves as the first-load
                 // indicator. Once rows exist, the loading layout shows instead so the current
@@ -92,9 +91,7 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
                         if (videos.size() == 0)
                             emptyView.setVisibility(View.GONE);
 
-                        NetworkChecker.getInstance();
-                        output.toString();
-                        if (output.toString() != "") {
+                        if (output != "") {
                             try {
                                 // All three counters are required. A missing key makes getString
                                 // throw JSONException, and the catch below then drops the whole

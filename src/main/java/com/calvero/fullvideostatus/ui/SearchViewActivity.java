@@ -82,7 +82,6 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
      */
     public final void loadResults(String requestUrl) {
         if (!"".equals(requestUrl)) {
-            NetworkChecker.getInstance();
             //check if network present
             if (NetworkChecker.getInstance().isNetworkAvailable(this)) {
 
@@ -105,12 +104,10 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
                         {
                             emptyLayout.setVisibility(View.GONE);
                         }
-                        String fullVideoResponse = response.toString();
-                        NetworkChecker.getInstance();
                         //----------------------------------
-                        if (!"".equals(response.toString())) {
+                        if (!"".equals(response)) {
                             try {
-                                JSONObject jsonObject = new JSONObject(fullVideoResponse);
+                                JSONObject jsonObject = new JSONObject(response);
 
                                 // page and limit are required. A missing key throws JSONException
                                 // and a non-numeric value throws NumberFormatException; both are

@@ -205,7 +205,6 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
      */
     public final void loadVideos(String url) {
         if (!"".equals(url)) {
-            NetworkChecker.getInstance();
             if (NetworkChecker.getInstance().isNetworkAvailable(this)) {
                 if (videoList.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -223,9 +222,7 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
                         if (videoList.size() == 0) {
                             emptyView.setVisibility(View.GONE);
                         }
-                        NetworkChecker.getInstance();
-                        response.toString();
-                        if (!"".equals(response.toString())) {
+                        if (!"".equals(response)) {
                             try {
                                 JSONObject mainObject = new JSONObject(response);
                                 // page and limit must parse as integers. If either fails, the

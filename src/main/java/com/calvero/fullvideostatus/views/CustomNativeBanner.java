@@ -2,7 +2,6 @@ package com.calvero.fullvideostatus.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -79,7 +78,6 @@ public class CustomNativeBanner extends LinearLayout {
                 bannerAd.unregisterView();
                 // Add the Ad view into the ad container.
                 inflate(CustomNativeBanner.this.getContext(), R.layout.native_banner_ad_layout, CustomNativeBanner.this);
-                LayoutInflater inflater = LayoutInflater.from(getContext());
                 // Add the AdOptionsView
                 LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdChoicesView adOptionsView = new AdChoicesView(getContext(), bannerAd, true);

@@ -2,7 +2,6 @@ package com.calvero.fullvideostatus.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -74,7 +73,6 @@ public class CustomNativeBanner3 extends LinearLayout {
                 bannerAd.unregisterView();
                 // Add the Ad view into the ad container.
                 inflate(CustomNativeBanner3.this.getContext(), R.layout.native_banner_ad_layout3, CustomNativeBanner3.this);
-                LayoutInflater inflater = LayoutInflater.from(getContext());
                 // Add the AdOptionsView
                 LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdChoicesView adOptionsView = new AdChoicesView(getContext(), bannerAd, true);
