@@ -95,11 +95,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
-            final int finalPosition1 = position;
             categorySingleHolder.button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    Category category = categories.get(finalPosition1);
+                    Category category = categories.get(finalPosition);
                     Intent intent;
 
                     if (!category.name.replaceAll(" ", "").toLowerCase().contains("fullscreen")) {

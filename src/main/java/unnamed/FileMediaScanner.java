@@ -15,8 +15,8 @@ public final class FileMediaScanner implements MediaScannerConnection.MediaScann
 
     private File file;
 
-    public FileMediaScanner(Context context, File fileA) {
-        file = fileA;
+    public FileMediaScanner(Context context, File file) {
+        this.file = file;
         connection = new MediaScannerConnection(context, this);
         connection.connect();
 

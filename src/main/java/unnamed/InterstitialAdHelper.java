@@ -41,20 +41,20 @@ public final class InterstitialAdHelper {
             interstitialAd = new InterstitialAd(context, context.getResources().getString(R.string.fb_interstitialPlacement));
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void onInterstitialDisplayed(Ad placementId) {}
+                public void onInterstitialDisplayed(Ad ad) {}
 
                 @Override
-                public void onInterstitialDismissed(Ad placementId) {
+                public void onInterstitialDismissed(Ad ad) {
                     try {
                         dialog.dismiss();
                     } catch (Exception ignored) {}
                 }
 
                 @Override
-                public void onError(Ad placementId, AdError e) {}
+                public void onError(Ad ad, AdError e) {}
 
                 @Override
-                public void onAdLoaded(final Ad placementId) {
+                public void onAdLoaded(final Ad ad) {
                     try {
                         // The progress dialog appears only once an ad has loaded, and it is
                         // dismissed when the ad closes.
@@ -79,11 +79,11 @@ public final class InterstitialAdHelper {
                 }
 
                 @Override
-                public void onAdClicked(Ad placementId) {
+                public void onAdClicked(Ad ad) {
                 }
 
                 @Override
-                public void onLoggingImpression(Ad placementId) {}
+                public void onLoggingImpression(Ad ad) {}
             });
             interstitialAd.loadAd();
         } else {

@@ -106,17 +106,17 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
                 }
                 if (result != "") {
                     try {
-                        JSONObject result1 = new JSONObject(result);
+                        JSONObject json = new JSONObject(result);
                         // These three keys must be present, or getString throws and the catch
                         // below skips the whole page. They are stored before data is read, so
                         // onLoadMore sees the new counts even when the data array is absent.
-                        currentPage = Integer.parseInt(result1.getString("page"));
-                        totalRecords = Integer.parseInt(result1.getString("total_record"));
-                        pageSize = Integer.parseInt(result1.getString("limit"));
-                        if (result1.has("data")) {
+                        currentPage = Integer.parseInt(json.getString("page"));
+                        totalRecords = Integer.parseInt(json.getString("total_record"));
+                        pageSize = Integer.parseInt(json.getString("limit"));
+                        if (json.has("data")) {
                             JSONArray responseArray = new JSONArray();
-                            if (result1.has("data")) {
-                                responseArray = result1.getJSONArray("data");
+                            if (json.has("data")) {
+                                responseArray = json.getJSONArray("data");
                             }
                             ArrayList<VideoItem> newItems = new ArrayList<>();
                             for (int i = 0; i < responseArray.length(); i++) {
@@ -194,9 +194,9 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
                             if (!newItems.isEmpty() && newItems.size() % 10 == 0) {
                                 // Ten rows become eleven entries. An empty data array adds
                                 // nothing.
-                                VideoItem tempD = new VideoItem();
-                                tempD.type = 2;
-                                newItems.add(tempD);
+                                VideoItem adItem = new VideoItem();
+                                adItem.type = 2;
+                                newItems.add(adItem);
                             }
 
 
@@ -206,11 +206,11 @@ public final class LatestVideoFragment extends Fragment implements SwipeRefreshL
                             adapter.notifyDataSetChanged();
                         }
                         return;
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
 
                         // A malformed page adds nothing and still hides the footer, so the list
                         // stays as it was.
-                        e2.printStackTrace();
+                        e.printStackTrace();
                         loadMoreLayout.setVisibility(View.GONE);
                         return;
                     }

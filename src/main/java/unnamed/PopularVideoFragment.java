@@ -91,17 +91,17 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
                 }
                 if (result != "") {
                     try {
-                        JSONObject result1 = new JSONObject(result);
+                        JSONObject json = new JSONObject(result);
                         // page, total_record and limit are required; a missing key throws and the
                         // catch skips the page. They are set before data is checked, so the paging
                         // counts change even if data is absent.
-                        currentPage = Integer.parseInt(result1.getString("page"));
-                        totalRecords = Integer.parseInt(result1.getString("total_record"));
-                        pageSize = Integer.parseInt(result1.getString("limit"));
-                        if (result1.has("data")) {
+                        currentPage = Integer.parseInt(json.getString("page"));
+                        totalRecords = Integer.parseInt(json.getString("total_record"));
+                        pageSize = Integer.parseInt(json.getString("limit"));
+                        if (json.has("data")) {
                             JSONArray responseArray = new JSONArray();
-                            if (result1.has("data")) {
-                                responseArray = result1.getJSONArray("data");
+                            if (json.has("data")) {
+                                responseArray = json.getJSONArray("data");
                             }
                             ArrayList<VideoItem> newItems = new ArrayList<>();
                             for (int i = 0; i < responseArray.length(); i++) {
@@ -177,9 +177,9 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
                             if (!newItems.isEmpty() && newItems.size() % 10 == 0) {
                                 // Ten rows become eleven entries. An empty data array adds
                                 // nothing.
-                                VideoItem tempD = new VideoItem();
-                                tempD.type = 2;
-                                newItems.add(tempD);
+                                VideoItem adItem = new VideoItem();
+                                adItem.type = 2;
+                                newItems.add(adItem);
                             }
 
                             // Appends to what is already shown, so a page requested twice appears
@@ -190,9 +190,9 @@ public final class PopularVideoFragment extends Fragment implements SwipeRefresh
                             adapter.notifyDataSetChanged();
                         }
                         return;
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
                         // A malformed page leaves the list unchanged and only hides the footer.
-                        e2.printStackTrace();
+                        e.printStackTrace();
                         loadMoreLayout.setVisibility(View.GONE);
                         return;
                     }

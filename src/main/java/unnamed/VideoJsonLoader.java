@@ -46,8 +46,8 @@ public final class VideoJsonLoader {
                     jsonCallback.onResponse(new JSONObject(Html.fromHtml(new String(body, "UTF-8")).toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (UnsupportedEncodingException e2) {
-                    e2.printStackTrace();
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
                 }
             }
         });

@@ -90,8 +90,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.downloadCountText.setText(String.valueOf(video.downloadStatus));
             viewHolder.likeCountText.setText(String.valueOf(video.likeStatus));
 
-            String urlT = video.thumbnail.replace(" ", "%20");
-            Picasso.with(context).load(urlT).into(viewHolder.thumbnail);
+            String thumbnailUrl = video.thumbnail.replace(" ", "%20");
+            Picasso.with(context).load(thumbnailUrl).into(viewHolder.thumbnail);
 
             viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -100,15 +100,15 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     helper.showInterstitialAd();
 
                     // Items with status "3" send the same downloadstatus request as
-                    // VideoStatusAdapter.reportDownload, written out here, and then open video.tag
+                    // VideoStatusAdapter.reportStatus, written out here, and then open video.tag
                     // in an external viewer.
                     if (video.status.equals("3")) {
 
-                        String links = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=downloadstatus&id=" + video.id;
+                        String statusUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=downloadstatus&id=" + video.id;
 
-                        if (links != "") {
+                        if (statusUrl != "") {
                             if (NetworkChecker.getInstance().isNetworkAvailable(context)) {
-                                VideoJsonLoader.getInstance().fetchJson(links, new JsonCallback() {
+                                VideoJsonLoader.getInstance().fetchJson(statusUrl, new JsonCallback() {
                                     public void onResponse(JSONObject jsonObject) {
                                         if (jsonObject.toString() != "") {
                                             try {
@@ -149,12 +149,12 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     popup.show();
 
                     try {
-                        String rr = getFileName(video.link);
+                        String linkFileName = getFileName(video.link);
                         // Must follow the same name rule as DownloadTask.savePath, or a downloaded
                         // file is not recognised. A link without an extension throws, and the
                         // error is caught below.
-                        String last_text = new File(video.name).getName() + rr.substring(rr.lastIndexOf("."));
-                        if (VideoStatusFiles.statusFileExists(last_text)) {
+                        String localFileName = new File(video.name).getName() + linkFileName.substring(linkFileName.lastIndexOf("."));
+                        if (VideoStatusFiles.statusFileExists(localFileName)) {
                             popup.getMenu().findItem(R.id.download).setTitle("Downloaded");
                             popup.getMenu().findItem(R.id.download).setIcon(R.drawable.downloaded);
                         }

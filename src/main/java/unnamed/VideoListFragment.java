@@ -37,7 +37,7 @@ import java.util.List;
  * adapter shares this fragment's videos list, so both must keep pointing at the same instance.
  */
 public final class VideoListFragment extends Fragment {
-    InterstitialAdHelper adTracker;
+    InterstitialAdHelper helper;
     RelativeLayout emptyView;
     LikedStatusStore videoStore;
     VideoAdapter adapter;
@@ -63,7 +63,7 @@ public final class VideoListFragment extends Fragment {
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflatedView = inflater.inflate(R.layout.fragment_library, container, false);
-        this.adTracker = new InterstitialAdHelper(getActivity());
+        this.helper = new InterstitialAdHelper(getActivity());
         this.emptyView = inflatedView.findViewById(R.id.emptyView);
         this.videoStore = new LikedStatusStore(getActivity());
         this.recyclerView = inflatedView.findViewById(R.id.my_recycler_view);
@@ -81,7 +81,6 @@ public final class VideoListFragment extends Fragment {
             // The ad is only requested when the first load found nothing. It is not requested
             // again if later loads come back empty.
             this.nativeAd = new NativeAd(getActivity(), getResources().getString(R.string.ads_nat_empty));
-            final View decorView = inflatedView;
             this.nativeAd.setAdListener(new NativeAdListener() {
                 public final void onError(Ad ad, AdError error) {
                 }
@@ -92,7 +91,7 @@ public final class VideoListFragment extends Fragment {
                         // Drops any earlier view registration before new views are registered for
                         // the same ad.
                         VideoListFragment.this.nativeAd.unregisterView();
-                        LinearLayout adContainer = decorView.findViewById(R.id.youtube_listener_app_page_home_recommend_nativead_item_root);
+                        LinearLayout adContainer = inflatedView.findViewById(R.id.youtube_listener_app_page_home_recommend_nativead_item_root);
                         LayoutInflater inflater = LayoutInflater.from(VideoListFragment.this.getActivity());
                         // Clears the container so repeated loads replace the ad view instead of
                         // stacking them.
@@ -165,7 +164,7 @@ public final class VideoListFragment extends Fragment {
         private final int typeHeader = 0;
         private final int typeItem = 1;
         Context context;
-        VideoSharer fileHelper;
+        VideoSharer sharer;
         ArrayList<VideoItem> videos;
 
         public class BaseHolder extends RecyclerView.ViewHolder {
@@ -212,7 +211,7 @@ public final class VideoListFragment extends Fragment {
         public VideoAdapter(Context context, ArrayList<VideoItem> videos) {
             this.context = context;
             this.videos = videos;
-            this.fileHelper = new VideoSharer(context);
+            this.sharer = new VideoSharer(context);
         }
 
         /**
@@ -251,28 +250,28 @@ public final class VideoListFragment extends Fragment {
                 // with it.
                 final int i = position;
                 final VideoItem video = this.videos.get(position);
-                VideoHolder holder2 = (VideoHolder) mainHolder;
-                holder2.titleView.setText(video.name);
-                holder2.durationView.setText(video.downloadStatus + "");
-                holder2.dateView.setText(video.viewStatus + "");
-                holder2.sizeView.setText(video.shareStatus + "");
+                VideoHolder videoHolder = (VideoHolder) mainHolder;
+                videoHolder.titleView.setText(video.name);
+                videoHolder.durationView.setText(video.downloadStatus + "");
+                videoHolder.dateView.setText(video.viewStatus + "");
+                videoHolder.sizeView.setText(video.shareStatus + "");
                 // Only spaces are escaped before the thumbnail URL is loaded.
-                Picasso.with(this.context).load(video.thumbnail.replace(" ", "%20")).placeholder(R.mipmap.place).into(holder2.thumbnail);
-                holder2.itemContainer.setOnClickListener(new View.OnClickListener() {
+                Picasso.with(this.context).load(video.thumbnail.replace(" ", "%20")).placeholder(R.mipmap.place).into(videoHolder.thumbnail);
+                videoHolder.itemContainer.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
                         // The interstitial request runs before the player activity starts.
-                        VideoListFragment.this.adTracker.showInterstitialAd();
-                        Intent playerAct = new Intent(VideoAdapter.this.context, VideoPlayerActivity.class);
+                        VideoListFragment.this.helper.showInterstitialAd();
+                        Intent playerIntent = new Intent(VideoAdapter.this.context, VideoPlayerActivity.class);
                         // The player receives the item itself, its position and the ONCE flag.
-                        playerAct.putExtra("array", VideoAdapter.this.videos.get(i));
-                        playerAct.putExtra("position", i);
-                        playerAct.putExtra("ONCE", true);
-                        VideoAdapter.this.context.startActivity(playerAct);
+                        playerIntent.putExtra("array", VideoAdapter.this.videos.get(i));
+                        playerIntent.putExtra("position", i);
+                        playerIntent.putExtra("ONCE", true);
+                        VideoAdapter.this.context.startActivity(playerIntent);
                     }
                 });
-                holder2.deleteButton.setOnClickListener(new View.OnClickListener() {
+                videoHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
-                        VideoListFragment.this.adTracker.showInterstitialAd();
+                        VideoListFragment.this.helper.showInterstitialAd();
                         SimpleAlertDialog.Builder alert = new SimpleAlertDialog.Builder(VideoListFragment.this.getActivity());
                         alert.params.message = "Are you sure to delete this?";
                         alert.params.positiveButtonText = "YES";
@@ -288,12 +287,12 @@ public final class VideoListFragment extends Fragment {
                                 VideoAdapter.this.getFileName(video.link);
                                 String newFileName = "";
                                 try {
-                                    String extension = VideoAdapter.this.getFileName(video.link);
+                                    String linkFileName = VideoAdapter.this.getFileName(video.link);
                                     // The local file name is the video's name plus the extension
                                     // of the link's file name. For example, name "Sunset" and link
                                     // ".../abc.mp4" give "Sunset.mp4". Without a '.' in the link,
                                     // substring throws and the name stays empty.
-                                    newFileName = video.name + extension.substring(extension.lastIndexOf("."));
+                                    newFileName = video.name + linkFileName.substring(linkFileName.lastIndexOf("."));
                                 } catch (Exception ignored) {
                                 }
                                 File file = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/" + newFileName);
@@ -318,16 +317,16 @@ public final class VideoListFragment extends Fragment {
                         alert.show();
                     }
                 });
-                holder2.shareButton.setOnClickListener(new View.OnClickListener() {
+                videoHolder.shareButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
                         try {
-                            VideoListFragment.this.adTracker.showInterstitialAd();
+                            VideoListFragment.this.helper.showInterstitialAd();
                             // Looks up the status file by the name it was saved under: the video's
                             // name plus the extension of the link's file name. Any exception,
                             // including one from the ad call, is swallowed, so the click does
                             // nothing visible on failure.
                             String linkName = VideoAdapter.this.getFileName(video.link);
-                            VideoAdapter.this.fileHelper.shareToWhatsApp(VideoStatusFiles.getStatusFile(video.name + linkName.substring(linkName.lastIndexOf("."))));
+                            VideoAdapter.this.sharer.shareToWhatsApp(VideoStatusFiles.getStatusFile(video.name + linkName.substring(linkName.lastIndexOf("."))));
                         } catch (Exception ignored) {
                         }
                     }

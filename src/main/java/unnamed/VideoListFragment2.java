@@ -327,9 +327,9 @@ public final class VideoListFragment2 extends Fragment implements SwipeRefreshLa
                                 // count is a nonzero multiple of 10, e.g. 10 or 20. An empty page
                                 // adds nothing.
                                 if (!arrayList.isEmpty() && arrayList.size() % 10 == 0) {
-                                    VideoItem nativeAd2 = new VideoItem();
-                                    nativeAd2.type = 2;
-                                    arrayList.add(nativeAd2);
+                                    VideoItem adItem = new VideoItem();
+                                    adItem.type = 2;
+                                    arrayList.add(adItem);
                                 }
                                 // Pages accumulate here. Only onRefresh clears the list.
                                 VideoListFragment2.this.videoList.addAll(arrayList);

@@ -56,12 +56,12 @@ public final class VideoSharer {
         File dst = null;
         // The last extension is cut and spaces become %20, e.g. "my clip.mp4" gives
         // "my%20clip". A link with no dot makes substring throw.
-        String cacheUser = videoItem.link.substring(0, videoItem.link.lastIndexOf('.')).replace(" ", "%20");
+        String cacheFileName = videoItem.link.substring(0, videoItem.link.lastIndexOf('.')).replace(" ", "%20");
         // When the file is cached, it is copied to the same name plus ".mp4". Otherwise, or when
         // the copy fails, null is returned.
-        if (VideoStatusFiles.isImageCached(cacheUser)) {
-            lastCopiedFile = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/image_catch/" + cacheUser);
-            dst = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/image_catch/" + cacheUser + ".mp4");
+        if (VideoStatusFiles.isImageCached(cacheFileName)) {
+            lastCopiedFile = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/image_catch/" + cacheFileName);
+            dst = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/image_catch/" + cacheFileName + ".mp4");
             if (!copyFile(lastCopiedFile, dst)) {
                 dst = null;
             }
@@ -151,17 +151,15 @@ public final class VideoSharer {
     public final void shareToMessenger(File file) {
         try {
             Uri uriForFile = FileProvider.getUriForFile(context, "com.calvero.fullvideostatus.provider", file);
-            // Despite the name, this is a plain ACTION_SEND pinned to one package, not a chooser
-            // selector.
-            Intent selectorIntent = new Intent();
-            selectorIntent.setAction(Intent.ACTION_SEND);
-            selectorIntent.setType("video/mp4");
-            selectorIntent.putExtra(Intent.EXTRA_STREAM, uriForFile);
-            selectorIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            selectorIntent.setPackage("com.facebook.orca");
-            selectorIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setType("video/mp4");
+            intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setPackage("com.facebook.orca");
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
             try {
-                context.startActivity(selectorIntent);
+                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(context, "Please Install Facebook Messenger", Toast.LENGTH_SHORT).show();
             }

@@ -63,9 +63,9 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
      * gives -1, so substring(0)). For example, "a/b/clip.mp4" gives "clip.mp4". A null input
      * throws inside the try and yields "".
      */
-    public static String getFileName(String str) {
+    public static String getFileName(String path) {
         try {
-            return str.substring(str.lastIndexOf('/') + 1);
+            return path.substring(path.lastIndexOf('/') + 1);
         } catch (Exception unused) {
             return "";
         }
@@ -82,24 +82,24 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.
                     permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         } else {
-            String rr = getFileName(video.link);
+            String linkFileName = getFileName(video.link);
             // The local name is the base name of video.name plus the extension of the link's file
             // name. For example, name "Love_Song" and link ".../clip.mp4" give "Love_Song.mp4". A
             // link file name without '.' makes lastIndexOf return -1, and substring then throws
             // StringIndexOutOfBoundsException.
-            String last_text = new File(video.name).getName() + rr.substring(rr.lastIndexOf("."));
+            String localFileName = new File(video.name).getName() + linkFileName.substring(linkFileName.lastIndexOf("."));
             // The report goes out before the file and network checks, so it is sent even when the
             // file already exists.
-            reportDownload(SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=downloadstatus&id=" + video.id, context);
-            if (!VideoStatusFiles.statusFileExists(last_text)) {
+            reportStatus(SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=downloadstatus&id=" + video.id, context);
+            if (!VideoStatusFiles.statusFileExists(localFileName)) {
                 // getActiveNetworkInfo returns null when there is no default network; a non-null
                 // value is all that is checked here.
                 boolean network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
                 if (network) {
                     // Spaces are the only characters escaped before the URL is handed to the
                     // download task.
-                    String urlD = video.link.replace(" ", "%20");
-                    DownloadTask downloadTask = new DownloadTask(context, urlD, video);
+                    String encodedUrl = video.link.replace(" ", "%20");
+                    DownloadTask downloadTask = new DownloadTask(context, encodedUrl, video);
                     downloadTask.execute();
                     Toast.makeText(context, "Download Start", Toast.LENGTH_SHORT).show();
                 } else {
@@ -125,10 +125,10 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
                     i++;
                 } else {
                     field.setAccessible(true);
-                    Object obj = field.get(popupMenu);
+                    Object menuPopupHelper = field.get(popupMenu);
                     // setForceShowIcon(boolean) is looked up on the runtime class of the object
                     // held in that field. Any reflective failure is caught below and only printed.
-                    obj.getClass().getMethod("setForceShowIcon", Boolean.TYPE).invoke(obj, true);
+                    menuPopupHelper.getClass().getMethod("setForceShowIcon", Boolean.TYPE).invoke(menuPopupHelper, true);
                     return;
                 }
             }
@@ -141,7 +141,7 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
      * Sends the report to link only when NetworkChecker says a network is available. The caller
      * gets no result and no error.
      */
-    public static void reportDownload(String link, final Context context) {
+    public static void reportStatus(String link, final Context context) {
         if (link != "") {
             if (NetworkChecker.getInstance().isNetworkAvailable(context)) {
                 VideoJsonLoader.getInstance().fetchJson(link, new JsonCallback() {
@@ -165,21 +165,21 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
      * "Liked" toast happen before the toggle in both cases.
      */
     public static void like(Context context, VideoItem video) {
-        String links = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=likestatus&id=" + video.id;
-        reportDownload(links, context);
+        String statusUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=likestatus&id=" + video.id;
+        reportStatus(statusUrl, context);
         List<VideoItem> data = LikedStatusStore.getLiked(context);
         Toast.makeText(context, "Liked", Toast.LENGTH_SHORT).show();
         if (data == null) {
             data = new ArrayList<VideoItem>();
         }
-        boolean isAdded = false;
+        boolean isLiked = false;
         // This scan keeps going after a match, so duplicate ids are all seen.
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).id.equals(video.id)) {
-                isAdded = true;
+                isLiked = true;
             }
         }
-        if (isAdded) {
+        if (isLiked) {
             ArrayList<VideoItem> new_list = new ArrayList<VideoItem>();
             for (int i = 0; i < data.size(); i++) {
                 if (!data.get(i).id.equals(video.id)) {
@@ -207,13 +207,13 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
         if (data == null) {
             data = new ArrayList<VideoItem>();
         }
-        boolean isAdded = false;
+        boolean isLiked = false;
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).id.equals(video.id)) {
-                isAdded = true;
+                isLiked = true;
             }
         }
-        if (isAdded) {
+        if (isLiked) {
             ArrayList<VideoItem> new_list = new ArrayList<VideoItem>();
             for (int i = 0; i < data.size(); i++) {
                 if (!data.get(i).id.equals(video.id)) {
@@ -259,8 +259,8 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.downloadCountText.setText(String.valueOf(video.downloadStatus));
             viewHolder.likeCountText.setText(String.valueOf(video.likeStatus));
 
-            String urlT = video.thumbnail.replace(" ", "%20");
-            Picasso.with(context).load(urlT).into(viewHolder.thumbnail);
+            String thumbnailUrl = video.thumbnail.replace(" ", "%20");
+            Picasso.with(context).load(thumbnailUrl).into(viewHolder.thumbnail);
 
             viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -271,8 +271,8 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
                     // external viewer. All others open VideoPlayerActivity with the item, its
                     // position and ONCE=true.
                     if (video.status.equals("3")) {
-                        String links = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=downloadstatus&id=" + video.id;
-                        reportDownload(links, context);
+                        String statusUrl = SortConfig.removeDigits("789h8t7984t65p4:6878/974/654w65o465r465l6456d456r4o2i13213d13.15i46n1564/56f46t44p98789789m984a984r6c4u654r64y65/465465v13i1d3554e654o654l65i6k15645641e3r132/1321321f123u132l1321l31s321c32r132een32vi321d45e65o54a4p98784i978.864p4898h4987564p456") + "?request=downloadstatus&id=" + video.id;
+                        reportStatus(statusUrl, context);
 
                         String url = video.tag;
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -303,9 +303,9 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
                     // link without an extension throws here and is caught, so the default title
                     // stays.
                     try {
-                        String rr = getFileName(video.link);
-                        String last_text = new File(video.name).getName() + rr.substring(rr.lastIndexOf("."));
-                        if (VideoStatusFiles.statusFileExists(last_text)) {
+                        String linkFileName = getFileName(video.link);
+                        String localFileName = new File(video.name).getName() + linkFileName.substring(linkFileName.lastIndexOf("."));
+                        if (VideoStatusFiles.statusFileExists(localFileName)) {
                             popup.getMenu().findItem(R.id.download).setTitle("Downloaded");
                             popup.getMenu().findItem(R.id.download).setIcon(R.drawable.downloaded);
                         }
@@ -431,21 +431,21 @@ public final class VideoStatusAdapter extends RecyclerView.Adapter<RecyclerView.
         VideoItem video;
         private final Context context;
 
-        DownloadTask(Context context, String str, VideoItem video) {
-            this.url = str;
+        DownloadTask(Context context, String url, VideoItem video) {
+            this.url = url;
             this.video = video;
             this.context = context;
-            String rr = VideoStatusAdapter.getFileName(video.link);
+            String linkFileName = VideoStatusAdapter.getFileName(video.link);
             // Same name rule as downloadVideo and the menu check, so the saved file and the
             // existence checks use one name.
-            this.savePath = new File(video.name).getName() + rr.substring(rr.lastIndexOf("."));
+            this.savePath = new File(video.name).getName() + linkFileName.substring(linkFileName.lastIndexOf("."));
         }
 
         protected final void onPreExecute() {
             super.onPreExecute();
         }
 
-        protected final Object doInBackground(Object[] objArr) {
+        protected final Object doInBackground(Object[] params) {
             DownloadManager2.getInstance().enqueue(this.context, video.id, this.url, this.savePath, video);
             return null;
         }

@@ -11,13 +11,13 @@ public final class VideoStatusFiles {
      * True only when the file under image_catch decodes as a bitmap. A missing or non-image file
      * gives false.
      */
-    public static boolean isImageCached(String user) {
-        File cacheFile = getImageCacheFile("/" + user);
-        String msg = cacheFile == null ? null : cacheFile.getAbsolutePath();
+    public static boolean isImageCached(String fileName) {
+        File cacheFile = getImageCacheFile("/" + fileName);
+        String path = cacheFile == null ? null : cacheFile.getAbsolutePath();
         Bitmap bitmap = null;
-        if (msg != null) {
+        if (path != null) {
             try {
-                bitmap = BitmapFactory.decodeFile(msg);
+                bitmap = BitmapFactory.decodeFile(path);
             } catch (Exception ignored) {
             }
         }

@@ -48,7 +48,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
     private FloatingSearchView searchView;
     private SwipeRefreshLayout swipeRefresh;
     private LinearLayout loadingView;
-    private InterstitialAdHelper contextHelper;
+    private InterstitialAdHelper helper;
     private String categoryId = "";
     private String categoryName = "";
     private int pageSize = 0;
@@ -175,9 +175,9 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                                     loadingView.setVisibility(View.GONE);
                                     // a full page came back: append an extra row of type 2
                                     if (!loadVds.isEmpty() && loadVds.size() % 10 == 0) {
-                                        VideoItem vd = new VideoItem();
-                                        vd.type = 2;
-                                        loadVds.add(vd);
+                                        VideoItem adItem = new VideoItem();
+                                        adItem.type = 2;
+                                        loadVds.add(adItem);
                                     }
                                     // Appending rather than replacing is what builds the list up
                                     // across pages.
@@ -224,7 +224,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                 swipeRefresh.setRefreshing(false);
             }
         });
-        contextHelper = new InterstitialAdHelper(getApplicationContext());
+        helper = new InterstitialAdHelper(getApplicationContext());
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("catid")) {
             categoryId = getIntent().getExtras().getString("catid");
         }

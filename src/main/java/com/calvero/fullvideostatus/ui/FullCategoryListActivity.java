@@ -47,7 +47,7 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
     private FloatingSearchView searchView;
     private SwipeRefreshLayout swipeRefresh;
     private LinearLayout loadingView;
-    private InterstitialAdHelper contextHelper;
+    private InterstitialAdHelper helper;
     private String categoryId = "";
     private String categoryName = "";
     private int pageSize = 0;
@@ -174,9 +174,9 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
                                     loadingView.setVisibility(View.GONE);
                                     // a full page came back: append a full-width row of type 2
                                     if (!loadVds.isEmpty() && loadVds.size() % 10 == 0) {
-                                        VideoItem vd = new VideoItem();
-                                        vd.type = 2;
-                                        loadVds.add(vd);
+                                        VideoItem adItem = new VideoItem();
+                                        adItem.type = 2;
+                                        loadVds.add(adItem);
                                     }
                                     // Appending rather than replacing is what builds the grid up
                                     // across pages.
@@ -223,7 +223,7 @@ public class FullCategoryListActivity extends AppCompatActivity implements Swipe
                 swipeRefresh.setRefreshing(false);
             }
         });
-        contextHelper = new InterstitialAdHelper(getApplicationContext());
+        helper = new InterstitialAdHelper(getApplicationContext());
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("catid")) {
             categoryId = getIntent().getExtras().getString("catid");
         }

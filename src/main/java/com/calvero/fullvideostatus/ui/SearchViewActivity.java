@@ -122,19 +122,19 @@ public class SearchViewActivity extends AppCompatActivity implements SwipeRefres
 
                                 if (jsonObject.has("data")) {
 
-                                    JSONArray categories = new JSONArray();
+                                    JSONArray videoArray = new JSONArray();
 
                                     if (jsonObject.has("data")) {
-                                        categories = jsonObject.getJSONArray("data");
+                                        videoArray = jsonObject.getJSONArray("data");
                                     }
 
                                     ArrayList<VideoItem> refreshItems = new ArrayList<>();
 
-                                    for (int i = 0; i < categories.length(); i++) {
+                                    for (int i = 0; i < videoArray.length(); i++) {
 
                                         VideoItem item = new VideoItem();
 
-                                        JSONObject videoObject = categories.getJSONObject(i);
+                                        JSONObject videoObject = videoArray.getJSONObject(i);
 
                                         // Any key missing from the object leaves its field as an
                                         // empty string rather than null.

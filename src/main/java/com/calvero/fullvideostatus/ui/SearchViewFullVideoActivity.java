@@ -45,7 +45,7 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
     boolean fullScreen;
     private String videoUrl;
     private String  baseUrl;
-    private InterstitialAdHelper sessionHelper;
+    private InterstitialAdHelper helper;
     //[START] Layout Manager
     private GridLayoutManager layoutManager;
     //[END] Layout Manager
@@ -83,7 +83,7 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
         searchView = findViewById(R.id.searchView);
         swipeRefresh = findViewById(R.id.swipeRefresh);
         loadingView = findViewById(R.id.loadingView);
-        sessionHelper = new InterstitialAdHelper(getApplicationContext());
+        helper = new InterstitialAdHelper(getApplicationContext());
         // A missing extra leaves searchText null, which string concatenation writes as "null" into
         // the request URLs.
         searchText = getIntent().getStringExtra("searchtext");
@@ -232,7 +232,7 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
                                     // A missing or unparsable total keeps the previous value,
                                     // which is 0 before the first response, so paging stops.
                                     totalRecords = Integer.parseInt(mainObject.getString("total_record"));
-                                } catch (Exception nullEx) {
+                                } catch (Exception ignored) {
 
                                 }
 
@@ -319,9 +319,9 @@ public class SearchViewFullVideoActivity extends AppCompatActivity implements Sw
                                     loadingView.setVisibility(View.GONE);
                                     // A full batch (a nonzero multiple of 10) gets a full-width item of type 2
                                     if (!videoItems.isEmpty() && (videoItems.size() % 10) == 0) {
-                                        VideoItem obj = new VideoItem();
-                                        obj.type = 2;
-                                        videoItems.add(obj);
+                                        VideoItem adItem = new VideoItem();
+                                        adItem.type = 2;
+                                        videoItems.add(adItem);
                                     }
                                     videoList.addAll(videoItems);
                                     adapter.notifyDataSetChanged();

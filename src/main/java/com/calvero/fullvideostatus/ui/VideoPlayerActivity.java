@@ -91,8 +91,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
         try {
             File file = sharer.prepareVideoFile(video);
             if (file == null) {
-                String rr = VideoStatusAdapter.getFileName(video.link);
-                file = VideoStatusFiles.getStatusFile(new File(video.name).getName() + rr.substring(rr.lastIndexOf(".")));
+                String linkFileName = VideoStatusAdapter.getFileName(video.link);
+                file = VideoStatusFiles.getStatusFile(new File(video.name).getName() + linkFileName.substring(linkFileName.lastIndexOf(".")));
             }
             return file;
         } catch (Exception e) {

@@ -74,10 +74,10 @@ public class CustomNativeBanner2 extends LinearLayout {
                 bannerAd.unregisterView();
                 // Add the Ad view into the ad container.
                 inflate(CustomNativeBanner2.this.getContext(), R.layout.native_banner_ad_layout2, CustomNativeBanner2.this);
-                // Add the AdOptionsView
+                // Add the AdChoicesView
                 LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container2);
-                AdChoicesView adOptionsView = new AdChoicesView(getContext(), bannerAd, true);
-                adChoicesContainer.addView(adOptionsView, 0);
+                AdChoicesView adChoicesView = new AdChoicesView(getContext(), bannerAd, true);
+                adChoicesContainer.addView(adChoicesView, 0);
 
                 // Create native UI using the ad metadata.
                 TextView nativeAdTitle = findViewById(R.id.native_ad_title2);

@@ -73,11 +73,11 @@ public class CustomNativeBanner3 extends LinearLayout {
                 bannerAd.unregisterView();
                 // Add the Ad view into the ad container.
                 inflate(CustomNativeBanner3.this.getContext(), R.layout.native_banner_ad_layout3, CustomNativeBanner3.this);
-                // Add the AdOptionsView
+                // Add the AdChoicesView
                 LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-                AdChoicesView adOptionsView = new AdChoicesView(getContext(), bannerAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(getContext(), bannerAd, true);
                 // Index 0 puts the AdChoices control first in its container.
-                adChoicesContainer.addView(adOptionsView, 0);
+                adChoicesContainer.addView(adChoicesView, 0);
 
                 // Create native UI using the ad metadata.
                 TextView nativeAdTitle = findViewById(R.id.native_ad_title);
