@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.ProtocolVersion;
+import cz.msebera.android.httpclient.params.HttpParams;
+
 public interface HttpMessage {
     void addHeader(HeaderElement headerElement);
 
@@ -18,9 +21,9 @@ public interface HttpMessage {
      * setParams.
      */
     @Deprecated
-    HttpSettings getParams();
+    HttpParams getParams();
 
-    ProtocolRevision getProtocolVersion();
+    ProtocolVersion getProtocolVersion();
 
     HeaderElementIterator headerIterator();
 
@@ -38,5 +41,5 @@ public interface HttpMessage {
      * Deprecated along with getParams. Both remain part of the contract.
      */
     @Deprecated
-    void setParams(HttpSettings params);
+    void setParams(HttpParams params);
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.RequestLine;
+
 /**
  * Request message made of a request line plus a settable body entity.
  */
 public interface HttpRequest extends HttpMessage
 {
-    RequestHeadLine getRequestLine();
+    RequestLine getRequestLine();
 
     void setEntity(HttpEntity httpEntity);
 

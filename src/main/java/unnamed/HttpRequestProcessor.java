@@ -1,8 +1,10 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 public interface HttpRequestProcessor {
     /**
      * Unlike the response processor, declares no checked exception.
      */
-    void process(HttpRequest httpRequest, ExchangeContext context);
+    void process(HttpRequest httpRequest, HttpContext context);
 }

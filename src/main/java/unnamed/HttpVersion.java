@@ -2,13 +2,15 @@ package unnamed;
 
 import java.io.Serializable;
 
+import cz.msebera.android.httpclient.ProtocolVersion;
+
 /**
  * HTTP protocol version.
  *
  */
 
 
-public final class HttpVersion extends ProtocolRevision implements Serializable {
+public final class HttpVersion extends ProtocolVersion implements Serializable {
 
     /**
      * Shared constants. forVersion returns these exact instances for 0.9, 1.0 and 1.1. Any other
@@ -31,7 +33,7 @@ public final class HttpVersion extends ProtocolRevision implements Serializable 
 
 
     @Override
-    public final ProtocolRevision forVersion(int m, int n) {
+    public final ProtocolVersion forVersion(int m, int n) {
         // Returns this instance when asked for its own version.
         if (m == major && n == minor) return this;
         if (m == 1) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.NameValuePair;
+
 /**
  * A name/value pair whose parameters can be read by index or by name.
  */
@@ -9,12 +11,12 @@ public interface NameValueNode
 
     String getValue();
 
-    ParameterPair[] getParameters();
+    NameValuePair[] getParameters();
 
     int getParameterCount();
 
-    ParameterPair getParameter(int index);
+    NameValuePair getParameter(int index);
 
-    ParameterPair getParameter(String name);
+    NameValuePair getParameter(String name);
 
 }

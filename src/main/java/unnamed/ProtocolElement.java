@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.CharArrayBuffer;
+
 /**
  * A header element that also carries a status code and protocol version.
  */
@@ -7,6 +9,6 @@ public interface ProtocolElement extends HeaderElement
 {
     int getStatusCode();
 
-    TextBuffer getVersion();
+    CharArrayBuffer getVersion();
 
 }

@@ -4,6 +4,10 @@ import android.text.Html;
 
 import java.io.UnsupportedEncodingException;
 
+import cz.msebera.android.httpclient.conn.params.ConnManagerParams;
+import cz.msebera.android.httpclient.params.HttpConnectionParams;
+import cz.msebera.android.httpclient.params.HttpParams;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,11 +31,11 @@ public final class VideoJsonLoader {
      */
     public final void fetchJson(String string, final JsonCallback jsonCallback) {
         this.client.connectTimeout = 120000;
-        HttpSettings params = this.client.httpClient.getParams();
-        ConnectionPoolSettings.setTimeout(params, this.client.connectTimeout);
-        ConnectionSettings.setConnectTimeout(params, this.client.connectTimeout);
+        HttpParams params = this.client.httpClient.getParams();
+        ConnManagerParams.setTimeout(params, this.client.connectTimeout);
+        HttpConnectionParams.setConnectionTimeout(params, this.client.connectTimeout);
         this.client.responseTimeout = 120000;
-        ConnectionSettings.setReadTimeout(params, this.client.responseTimeout);
+        HttpConnectionParams.setSoTimeout(params, this.client.responseTimeout);
         this.client.get(string, new BytesCallback() {
             // Failures are ignored, so the callback never runs for a failed request.
             @Override

@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.calvero.fullvideostatus.AppTestRule;
 
+import cz.msebera.android.httpclient.ProtocolVersion;
+
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,8 +81,8 @@ public class HttpClientTest {
         assertSame(HttpVersion.HTTP_1_0, any.forVersion(1, 0));
         assertSame(HttpVersion.HTTP_1_1, HttpVersion.HTTP_1_0.forVersion(1, 1));
 
-        ProtocolRevision two = any.forVersion(2, 0);
-        ProtocolRevision twoAgain = HttpVersion.HTTP_0_9.forVersion(2, 0);
+        ProtocolVersion two = any.forVersion(2, 0);
+        ProtocolVersion twoAgain = HttpVersion.HTTP_0_9.forVersion(2, 0);
         assertNotSame(two, twoAgain);
         assertEquals(two, twoAgain);
         assertEquals(two.hashCode(), twoAgain.hashCode());

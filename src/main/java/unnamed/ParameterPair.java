@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A name and value parameter of a header element.
- */
-public interface ParameterPair {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The request line of an HTTP request.
- */
-public interface RequestHeadLine {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The status line of an HTTP response.
- */
-public interface ResponseHeadLine {
-}

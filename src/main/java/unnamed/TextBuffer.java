@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A buffer of characters.
- */
-public interface TextBuffer {
-}
