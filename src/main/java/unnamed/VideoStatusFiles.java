@@ -21,7 +21,7 @@ public final class VideoStatusFiles {
             } catch (Exception ignored) {
             }
         }
-        return bitmap != null && !bitmap.equals("");
+        return bitmap != null;
     }
 
     /**
